@@ -1,0 +1,123 @@
+package app.remind;
+
+import ads.internal.TextBuilders;
+import ads.internal.TextJoiner;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.android.popupremind.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * List adapter class for the remind list
+ *
+ */
+public class RemindListAdapter extends BaseAdapter {
+    public List<Reminder> reminders;
+    public LayoutInflater inflater;
+
+    // Stores the checkboxes' selection states
+    public HashMap<Integer, Boolean> checkedStates;
+
+    public RemindListAdapter(Context context, List<Reminder> reminders) {
+        this.reminders = reminders;
+        checkedStates = new HashMap<Integer, Boolean>();
+        inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return reminders.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return reminders.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position is used as the ID, so IDs are not stable across changes to the list.
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        // Recycled rows are reused, so every field below must be set on each call.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.remindlist, null);
+        }
+        Reminder reminder = reminders.get(position);
+        TextView name = (TextView) convertView.findViewById(R.id.remindname);
+        name.setText(reminder.name);
+
+        TextView datetime = (TextView) convertView.findViewById(R.id.datetime);
+        datetime.setText(reminder.date + "  " + reminder.time);
+
+        TextView repeat = (TextView) convertView.findViewById(R.id.repeat);
+        repeat.setText(reminder.repeat);
+
+        TextView notice = (TextView) convertView.findViewById(R.id.notice);
+        String noticeInfo = new String();
+        // Parts are added in a fixed order: advance notice, ring, then vibrate. With
+        // advanceSeconds at 0 and only vibrate set, the text is just "震动".
+        if (reminder.advanceSeconds > 0) {
+            noticeInfo = TextBuilders.newBuilder("提前通知：")
+                    .append(Integer.toString(reminder.advanceSeconds)).append("秒").toString();
+        }
+        if (reminder.ring) {
+            if (noticeInfo.length() > 0) {
+                noticeInfo = ((TextJoiner) null).join(noticeInfo, "  响铃");
+            }
+            else {
+                noticeInfo = "响铃";
+            }
+        }
+        if (reminder.vibrate) {
+            if (noticeInfo.length() > 0) {
+                noticeInfo = ((TextJoiner) null).join(noticeInfo, "  震动");
+            }
+            else {
+                noticeInfo = "震动";
+            }
+        }
+        if (noticeInfo.length() <= 0) {
+            noticeInfo = "";
+        }
+        notice.setText(noticeInfo);
+        repeat.setText(reminder.repeat);
+
+
+        CheckBox cb = (CheckBox) convertView.findViewById(com.kwad.sdk.R.id.checkbox);
+        // The listener is replaced before setChecked so the recycled row's old listener cannot
+        // change the state of a different position.
+        cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView,
+                                         boolean isChecked) {
+                if(isChecked)
+                    checkedStates.put(position, isChecked);
+                else
+                    checkedStates.remove(position);
+            }
+        });
+
+        // Rows with no stored entry show as unchecked.
+        cb.setChecked(checkedStates.containsKey(position) ? true : false);
+
+        return convertView;
+    }
+
+
+}

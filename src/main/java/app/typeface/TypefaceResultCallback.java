@@ -1,0 +1,44 @@
+package app.typeface;
+
+import android.graphics.Typeface;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * Forwards a typeface to a {@link TypefaceConsumer} unless cancelled.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public final class TypefaceResultCallback extends  TypefaceCallback {
+    public final TypefaceConsumer listener;
+    public final Typeface typeface;
+    public boolean cancelled;
+
+    public TypefaceResultCallback(TypefaceConsumer listener, Typeface typeface) {
+        this.typeface = typeface;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void onRetrieved(Typeface typeface, boolean flag) {
+        // Once cancelled, results are dropped and the listener is never called.
+        if (!cancelled) {
+            this.listener.apply(typeface);
+        }
+    }
+
+    @Override
+    public void onFailed(int reason) {
+        Typeface tempTypeface = typeface;
+        if (!cancelled) {
+            this.listener.apply(tempTypeface);
+        }
+    }
+
+    public interface TypefaceConsumer {
+        /**
+         * Receives the typeface.
+         */
+        void apply(Typeface typeface);
+    }
+}

@@ -1,0 +1,136 @@
+package com.zh.pocket.ads.nativ;
+
+import ads.internal.AdConfigCache;
+import ads.internal.AdManagerConfig;
+import ads.internal.ApiClient;
+import ads.internal.BaseNativeAd;
+import ads.internal.NativeAd;
+import ads.NativeAdManager;
+import ads.OtherSourceNativeAd;
+import ads.SourceOneNativeAd;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.zh.pocket.api.RequestCallback;
+import com.zh.pocket.api.bean.AdInfoRequestBean;
+import com.zh.pocket.api.bean.AdInfoResponseBean;
+import com.zh.pocket.error.ADError;
+
+import java.util.Objects;
+
+/**
+ * Native ad that asks the server which source to use, then renders through a delegate for that
+ * source into the container and relays its callbacks to the listener.
+ */
+public class NativeAD extends BaseNativeAd {
+
+    private NativeAd adDelegate;
+    /**
+     * Sent with each ad/info request. It is -1 until a response reports a source, so the retry
+     * request carries the source from the first response.
+     */
+    private int source = -1;
+    /**
+     * Set on the first delegate failure and never cleared, so an instance retries at most once.
+     */
+    private boolean retry = false;
+
+    public NativeAD(Activity activity, String placementId, ViewGroup container) {
+        super(activity, placementId, container);
+    }
+
+    @Override
+    public void loadAD() {
+        AdInfoRequestBean adInfoRequestBean = new AdInfoRequestBean();
+        adInfoRequestBean.setAdsense_id(placementId);
+        adInfoRequestBean.setSource(source);
+        ApiClient.getInstance().request("ad/info", adInfoRequestBean, new RequestCallback<AdInfoResponseBean>() {
+            @Override
+            public void onSuccess(AdInfoResponseBean responseData) {
+                if (responseData != null && activityRef.get() != null) {
+                    source = responseData.getSource();
+                    // The second null check inside the lock keeps concurrent callbacks from
+                    // creating two managers.
+                    if (NativeAdManager.instance == null) {
+                        synchronized (NativeAdManager.class) {
+                            if (NativeAdManager.instance == null) {
+                                NativeAdManager.instance = new NativeAdManager();
+                            }
+                        }
+                    }
+                    AdManagerConfig config = NativeAdManager.instance.config;
+                    int adSource = responseData.getSource();
+                    Activity activity = activityRef.get();
+                    // Throws NullPointerException when the manager has no config.
+                    Objects.requireNonNull(config);
+                    // Pick the implementation for the reported source; no code id means no ad
+                    String adCodeId = AdConfigCache.getCodeId(placementId, adSource);
+                    // Only source 1 has its own implementation here. Every other source, including
+                    // 3, uses OtherSourceNativeAd.
+                    adDelegate = TextUtils.isEmpty(adCodeId) ? null
+                            : adSource != 1 ? new OtherSourceNativeAd(activity, adCodeId, container) : new SourceOneNativeAd(activity, adCodeId, container);
+                    // With no code id the call ends here and the listener gets no callback.
+                    if (adDelegate == null) {return;}
+                    adDelegate.setNativeADListener(new NativeADListener() {
+                        @Override
+                        public void onADClicked() {
+                            if (listener != null) listener.onADClicked();
+                        }
+
+                        @Override
+                        public void onADClosed() {
+                            if (listener != null) listener.onADClosed();
+                        }
+
+                        @Override
+                        public void onADExposure() {
+                            if (listener != null) listener.onADExposure();
+                        }
+
+                        @Override
+                        public void onADLoaded() {
+                            if (listener != null) listener.onADLoaded();
+                            // After a retry, a successful load shows the ad without the caller
+                            // calling show().
+                            if (retry) show();
+                        }
+
+                        @Override
+                        public void onFailed(ADError error) {
+                            // The listener gets onFailed for the first failure and again if the
+                            // retry fails.
+                            if (listener != null) listener.onFailed(error);
+                            // Retry loading once after the first failure
+                            if (!retry) {
+                                retry = true;
+                                loadAD();
+                            }
+                        }
+                    });
+                    adDelegate.loadAD();
+                } else {
+                    // A null response or an empty activity reference is reported as REQUEST_ERROR,
+                    // with no retry.
+                    if (listener != null) listener.onFailed(ADError.REQUEST_ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                if (listener != null) listener.onFailed(ADError.REQUEST_ERROR);
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        if (adDelegate != null) adDelegate.show();
+    }
+
+    @Override
+    public void destroy() {
+        if (adDelegate != null) adDelegate.destroy();
+    }
+}

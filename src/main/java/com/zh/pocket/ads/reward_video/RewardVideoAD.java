@@ -1,0 +1,171 @@
+package com.zh.pocket.ads.reward_video;
+
+import ads.internal.AdConfigCache;
+import ads.internal.AdManagerConfig;
+import ads.internal.ApiClient;
+import ads.OtherSourceRewardVideoAd;
+import ads.internal.RewardVideoAdBase;
+import ads.internal.RewardVideoAdContract;
+import ads.RewardVideoAdManager;
+import ads.SourceOneRewardVideoAd;
+import ads.SourceThreeRewardVideoAd;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.zh.pocket.api.RequestCallback;
+import com.zh.pocket.api.bean.AdInfoRequestBean;
+import com.zh.pocket.api.bean.AdInfoResponseBean;
+import com.zh.pocket.error.ADError;
+
+import java.util.Objects;
+
+/**
+ * Rewarded video ad that asks the server which source to use, then hands loading and playback to a
+ * delegate for that source and relays every callback, including reward and video events, to the
+ * listener.
+ */
+public class RewardVideoAD extends RewardVideoAdBase {
+
+    private RewardVideoAdContract adDelegate;
+    /**
+     * Sent as the source of each ad/info request. Nothing in this class assigns it, so every
+     * request, the retry included, sends -1.
+     */
+    private int source = -1;
+    /**
+     * Set on the first delegate failure and never cleared, so an instance retries at most once.
+     */
+    private boolean retry = false;
+
+    public RewardVideoAD(Activity activity, String placementId) {
+        super(activity, placementId);
+    }
+
+    @Override
+    public void loadAD() {
+        AdInfoRequestBean adInfoRequestBean = new AdInfoRequestBean();
+        adInfoRequestBean.setAdsense_id(placementId);
+        adInfoRequestBean.setSource(source);
+        ApiClient.getInstance().request("ad/info", adInfoRequestBean, new RequestCallback<AdInfoResponseBean>() {
+            @Override
+            public void onSuccess(AdInfoResponseBean responseData) {
+                if (responseData != null && activityRef.get() != null) {
+                    // The second null check inside the lock keeps concurrent callbacks from
+                    // creating two managers.
+                    if (RewardVideoAdManager.instance == null) {
+                        synchronized (RewardVideoAdManager.class) {
+                            if (RewardVideoAdManager.instance == null) {
+                                RewardVideoAdManager.instance = new RewardVideoAdManager();
+                            }
+                        }
+                    }
+                    AdManagerConfig config = RewardVideoAdManager.instance.config;
+                    int adSource = responseData.getSource();
+                    Activity activity = activityRef.get();
+                    // Throws NullPointerException when the manager has no config, before any
+                    // delegate is built.
+                    Objects.requireNonNull(config);
+                    // Pick the implementation for the reported source; no code id means no ad
+                    String adCodeId = AdConfigCache.getCodeId(placementId, adSource);
+                    // Source 1 gives SourceOneRewardVideoAd, 3 gives SourceThreeRewardVideoAd, and
+                    // any other value gives OtherSourceRewardVideoAd.
+                    adDelegate = TextUtils.isEmpty(adCodeId) ? null
+                            : adSource != 1 ? adSource != 3 ? new OtherSourceRewardVideoAd(activity, adCodeId) : new SourceThreeRewardVideoAd(activity, adCodeId)
+                            : new SourceOneRewardVideoAd(activity, adCodeId);
+                    // With no code id the call ends here and the listener gets no callback at all.
+                    if (adDelegate == null) {return;}
+                    // The listener is attached before loadAD() so the delegate's load callbacks
+                    // reach it.
+                    adDelegate.setRewardVideoADListener(new RewardVideoADListener() {
+                        @Override
+                        public void onADClicked() {
+                            if (listener != null) listener.onADClicked();
+                        }
+
+                        @Override
+                        public void onADClosed() {
+                            if (listener != null) listener.onADClosed();
+                        }
+
+                        @Override
+                        public void onADExposure() {
+                            if (listener != null) listener.onADExposure();
+                        }
+
+                        @Override
+                        public void onADLoaded() {
+                            if (listener != null) listener.onADLoaded();
+                            // After a retry, a successful load starts playback at once without a
+                            // showAD() call from the caller.
+                            if (retry) showAD();
+                        }
+
+                        @Override
+                        public void onADShow() {
+                            if (listener != null) listener.onADShow();
+                        }
+
+                        @Override
+                        public void onFailed(ADError error) {
+                            // The listener gets onFailed for the first failure and again if the
+                            // retry fails.
+                            if (listener != null) listener.onFailed(error);
+                            // Retry loading once after the first failure
+                            if (!retry) {
+                                retry = true;
+                                loadAD();
+                            }
+                        }
+
+                        @Override
+                        public void onReward() {
+                            if (listener != null) listener.onReward();
+                        }
+
+                        @Override
+                        public void onSkippedVideo() {
+                            if (listener != null) listener.onSkippedVideo();
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            if (listener != null) listener.onSuccess();
+                        }
+
+                        @Override
+                        public void onVideoCached() {
+                            if (listener != null) listener.onVideoCached();
+                        }
+
+                        @Override
+                        public void onVideoComplete() {
+                            if (listener != null) listener.onVideoComplete();
+                        }
+                    });
+                    adDelegate.loadAD();
+                } else {
+                    // A null response or an empty activity reference is reported as REQUEST_ERROR,
+                    // with no retry.
+                    if (listener != null) listener.onFailed(ADError.REQUEST_ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                // A failed request is reported as REQUEST_ERROR and is not retried.
+                if (listener != null) listener.onFailed(ADError.REQUEST_ERROR);
+            }
+        });
+    }
+
+    @Override
+    public void showAD() {
+        if (adDelegate != null) adDelegate.showAD();
+    }
+
+    @Override
+    public void destroy() {
+        if (adDelegate != null) adDelegate.destroy();
+    }
+}

@@ -1,0 +1,62 @@
+package coroutine;
+
+import coroutines.CoroutineContext;
+
+import functions.Function2;
+
+import jobs.CoroutineJob;
+
+import jvm.LambdaBase;
+
+import scopes.ScopedJob;
+
+/**
+ * Folds over the emitting context, counting elements that match the collector's context;
+ * Integer.MIN_VALUE marks a mismatch.
+ */
+public final class InvariantCheck extends LambdaBase implements Function2 {
+    public final CheckedCollector collectorContext;
+
+
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj is the running count, and obj2 is the current element.
+        int intValue = ((Number) obj).intValue();
+        CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+        CoroutineContext.Key key = element.getKey();
+        CoroutineContext.Element collectElement = this.collectorContext.collectContext.get(key);
+        if (key != CoroutineJob.KEY) {
+            // Any non-job element that differs sets the count to Integer.MIN_VALUE, and later
+            // steps that add 1 keep it far negative.
+            return element != collectElement ? Integer.MIN_VALUE : intValue + 1;
+        }
+        CoroutineJob collectJob = (CoroutineJob) collectElement;
+        CoroutineJob emissionParent = (CoroutineJob) element;
+        // walk up scoped jobs until the collecting job or a non-scoped job is reached
+        while (true) {
+            // Scoped jobs are skipped, so an emission from inside such a scope still counts as
+            // coming from the collecting job.
+            if (emissionParent != null && emissionParent != collectJob && emissionParent instanceof ScopedJob) {
+                emissionParent = (CoroutineJob) ((ScopedJob) emissionParent).context.get(CoroutineJob.KEY);
+            } else {
+                break;
+            }
+        }
+        // An emission from any other job throws, because FlowCollector must be called only from
+        // the collecting coroutine.
+        if (emissionParent != collectJob) {
+            throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionParent + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+        } else if (collectJob != null) {
+            return intValue + 1;
+        } else {
+            // Neither side has a job, so the elements match but the count is unchanged.
+            return intValue;
+        }
+    }
+
+    public InvariantCheck(CheckedCollector c) {
+        super(2);
+        this.collectorContext = c;
+    }
+}

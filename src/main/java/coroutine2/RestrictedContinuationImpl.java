@@ -1,0 +1,26 @@
+package coroutine2;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+import coroutines.EmptyCoroutineContext;
+
+/**
+ * Base for restricted suspension continuations, which must run in the empty context.
+ */
+public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
+
+    public RestrictedContinuationImpl(Continuation<Object> completion) {
+        super(completion);
+        // A null completion is allowed. Any other context is rejected, because it is compared by
+        // identity with the empty singleton.
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
+            String message = "Coroutines with restricted suspension must have EmptyCoroutineContext".toString();
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+}

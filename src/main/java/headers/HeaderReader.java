@@ -1,0 +1,43 @@
+package headers;
+
+import java.io.EOFException;
+
+import buffer.BufferedSource;
+import okhttp3.Headers;
+
+/**
+ * Reads header lines from a source up to the first empty line, within a byte limit.
+ */
+public final class HeaderReader {
+    public long byteLimit;
+
+    public final BufferedSource source;
+
+    public final Headers readHeaders() throws EOFException {
+        Headers.Builder builder = new Headers.Builder();
+
+        while(true) {
+            String line = this.readLine();
+            // The first blank line ends the header block and is not added.
+            boolean endOfLine = line.length() == 0;
+            if (endOfLine) {
+                return builder.build();
+            }
+
+            builder.addLenient$okhttp(line);
+        }
+    }
+
+    public final String readLine() throws EOFException {
+        String line = this.source.readUtf8LineStrict(this.byteLimit);
+        // Every line is charged against one shared budget, so later lines get less room.
+        this.byteLimit -= (long)line.length();
+        return line;
+    }
+
+    public HeaderReader(BufferedSource source) {
+        this.source = source;
+        // 262144 is 256 × 1024, the budget for the whole header block.
+        this.byteLimit = 262144L;
+    }
+}
