@@ -2,7 +2,7 @@ package com.zh.pocket.api.bean;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 配置请求响应
@@ -11,17 +11,17 @@ public class ConfigResponseBean {
     /**
      * 广告位
      */
-    @JsonKey("ad")
+    @SerializedName("ad")
     private List<AdDTO> ad;
     /**
      * 广告类型
      */
-    @JsonKey("ad_source")
+    @SerializedName("ad_source")
     private List<AdSourceDTO> adSource;
     /**
      * 开屏最小展示间隔
      */
-    @JsonKey("launch_interval_time")
+    @SerializedName("launch_interval_time")
     private Integer launchIntervalTime;
 
     /**
@@ -62,17 +62,17 @@ public class ConfigResponseBean {
         /**
          * id广告位id
          */
-        @JsonKey("id")
+        @SerializedName("id")
         private String id;
         /**
          * source广告来源
          */
-        @JsonKey("source")
+        @SerializedName("source")
         private Integer source;
         /**
          * source_id广告来源广告位id
          */
-        @JsonKey("source_id")
+        @SerializedName("source_id")
         private String sourceId;
 
         public String getId() {
@@ -110,12 +110,12 @@ public class ConfigResponseBean {
         /**
          * app_id平台app_id
          */
-        @JsonKey("app_id")
+        @SerializedName("app_id")
         private String appId;
         /**
          * source广告来源
          */
-        @JsonKey("source")
+        @SerializedName("source")
         private Integer source;
 
         public String getAppId() {
