@@ -1,0 +1,42 @@
+package stubs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in helper shared by the ad network SDK stand-ins (com.qq.e, com.bytedance.sdk.openadsdk,
+ * com.kwad.sdk.api): the placeholder ad is one plain solid-colour view, a colour per network.
+ */
+public class AdPlaceholder {
+    /** How long a placeholder splash or video runs, in milliseconds. */
+    public static final long DURATION = 3000;
+
+    public static View create(Context context, int color, View.OnClickListener onClick) {
+        View view = new View(context);
+        view.setBackgroundColor(color);
+        view.setMinimumHeight(100);
+        view.setOnClickListener(onClick);
+        return view;
+    }
+
+    /** Shows the view over the activity's content. */
+    public static void showOnContent(Activity activity, View view) {
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public static void remove(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /** Runs r on the main thread after delay milliseconds. */
+    public static void later(long delay, Runnable r) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
+    }
+}
