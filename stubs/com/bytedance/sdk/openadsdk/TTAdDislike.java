@@ -1,0 +1,14 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the Pangle ad SDK's dislike callback type (com.bytedance.sdk.openadsdk).
+ */
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+
+        void onShow();
+    }
+}
