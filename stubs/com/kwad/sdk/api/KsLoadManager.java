@@ -1,0 +1,47 @@
+package com.kwad.sdk.api;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the Kuaishou ad SDK's loader (com.kwad.sdk.api): each load delivers one placeholder
+ * ad to the listener, or onError before KsAdSDK.init.
+ */
+public class KsLoadManager {
+    /** Error code reported when an ad is loaded before init. */
+    public static final int NOT_INITIALIZED = 40001;
+
+    public interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+
+        void onRequestResult(int adNumber);
+    }
+
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
+    public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
+        if (KsAdSDK.config == null || KsAdSDK.config.appId == null) {
+            listener.onError(NOT_INITIALIZED, "KsAdSDK not initialized");
+            return;
+        }
+        listener.onRequestResult(1);
+        listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd()));
+    }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        if (KsAdSDK.config == null || KsAdSDK.config.appId == null) {
+            listener.onError(NOT_INITIALIZED, "KsAdSDK not initialized");
+            return;
+        }
+        listener.onRequestResult(1);
+        listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+    }
+}
