@@ -52,7 +52,7 @@ public class ApiClient {
 
         RequestBody body = RequestBody.create(jsonObject.toString(), jsonMediaType);
         Request request = new Request.Builder()
-                .url("https://ads-api.example/" + url)
+                .url(System.getProperty("pocket.api.url", "https://ads-api.example/") + url)
                 .post(body)
                 .build();
 
