@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class KsLoadManager {
     /** Error code reported when an ad is loaded before init. */
-    public static final int NOT_INITIALIZED = 40001;
+    public static final int NOT_INITIALIZED = 10001;
 
     public interface InterstitialAdListener {
         void onError(int code, String msg);
