@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
                 formBuilder.add("button", "立即查询");
                 FormBody formBody = formBuilder.build();
 
-                String url = String.format("%s/%s", "http://update-server.example", "index.php?w=soo&t=20210906-160527");
+                String url = String.format("%s/%s", System.getProperty("popupremind.update.url", "http://update-server.example"), "index.php?w=soo&t=20210906-160527");
                 Request request = new Request.Builder().url(url).post(formBody).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
