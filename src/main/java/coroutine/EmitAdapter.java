@@ -1,26 +1,26 @@
 package coroutine;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.FlowCollector;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import jvm.FunctionChecks;
-import jvm.MethodReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Holds a function reference to FlowCollector.emit.
  */
 public final class EmitAdapter {
-    public static final TriFunction<FlowCollector<Object>, Object, Continuation<? super Unit>, Object> emitFunction;
+    public static final Function3<FlowCollector<Object>, Object, Continuation<? super Unit>, Object> emitFunction;
 
     static {
         // Wraps FlowCollector.emit as a three-argument function taking the collector, the value
         // and the continuation.
-        final class EmitReference extends MethodReference implements TriFunction {
+        final class EmitReference extends FunctionReferenceImpl implements Function3 {
             @Override
             public Object invoke(Object collector, Object value, Object continuation) {
                 return ((FlowCollector) collector).emit(value, (Continuation) continuation);
@@ -34,8 +34,8 @@ public final class EmitAdapter {
             }
         }
         EmitReference reference = new EmitReference();
-        // Arity is checked once at class initialisation, before the unchecked cast to TriFunction.
-        FunctionChecks.checkArity(reference, 3);
-        emitFunction = (TriFunction) reference;
+        // Arity is checked once at class initialisation, before the unchecked cast to Function3.
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(reference, 3);
+        emitFunction = (Function3) reference;
     }
 }

@@ -1,8 +1,8 @@
 package coroutine;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EmptyContinuation implements Continuation<Object> {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();

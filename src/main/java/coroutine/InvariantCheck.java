@@ -1,21 +1,22 @@
 package coroutine;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jobs.CoroutineJob;
+import kotlinx.coroutines.Job;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ScopedJob;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Folds over the emitting context, counting elements that match the collector's context;
  * Integer.MIN_VALUE marks a mismatch.
  */
-public final class InvariantCheck extends LambdaBase implements Function2 {
-    public final CheckedCollector collectorContext;
+public final class InvariantCheck extends Lambda implements Function2 {
+    public final SafeCollector collectorContext;
 
 
 
@@ -26,19 +27,19 @@ public final class InvariantCheck extends LambdaBase implements Function2 {
         CoroutineContext.Element element = (CoroutineContext.Element) obj2;
         CoroutineContext.Key key = element.getKey();
         CoroutineContext.Element collectElement = this.collectorContext.collectContext.get(key);
-        if (key != CoroutineJob.KEY) {
+        if (key != Job.Key) {
             // Any non-job element that differs sets the count to Integer.MIN_VALUE, and later
             // steps that add 1 keep it far negative.
             return element != collectElement ? Integer.MIN_VALUE : intValue + 1;
         }
-        CoroutineJob collectJob = (CoroutineJob) collectElement;
-        CoroutineJob emissionParent = (CoroutineJob) element;
+        Job collectJob = (Job) collectElement;
+        Job emissionParent = (Job) element;
         // walk up scoped jobs until the collecting job or a non-scoped job is reached
         while (true) {
             // Scoped jobs are skipped, so an emission from inside such a scope still counts as
             // coming from the collecting job.
-            if (emissionParent != null && emissionParent != collectJob && emissionParent instanceof ScopedJob) {
-                emissionParent = (CoroutineJob) ((ScopedJob) emissionParent).context.get(CoroutineJob.KEY);
+            if (emissionParent != null && emissionParent != collectJob && emissionParent instanceof ScopeCoroutine) {
+                emissionParent = (Job) ((ScopeCoroutine) emissionParent).getParent();
             } else {
                 break;
             }
@@ -55,7 +56,7 @@ public final class InvariantCheck extends LambdaBase implements Function2 {
         }
     }
 
-    public InvariantCheck(CheckedCollector c) {
+    public InvariantCheck(SafeCollector c) {
         super(2);
         this.collectorContext = c;
     }

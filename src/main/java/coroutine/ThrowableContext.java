@@ -1,8 +1,8 @@
 package coroutine;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context element that carries a Throwable and is found through the single KEY.

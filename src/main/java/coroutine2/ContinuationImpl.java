@@ -2,9 +2,11 @@ package coroutine2;
 
 import ads.internal.AdManagerConfig;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
 /**
  * Continuation base that keeps its context and caches the continuation intercepted by the
@@ -39,7 +41,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         // Only a continuation handed out by an interceptor is released. When intercepted() fell
         // back to this, there is nothing to release.
         if (intercepted != null && intercepted != this) {
-            CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key.INSTANCE);
+            CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
             AdManagerConfig.checkNotNull(element);
             ((ContinuationInterceptor)element).releaseInterceptedContinuation(intercepted);
         }
@@ -54,7 +56,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         // The interceptor is asked at most once. Its result, or this when there is no interceptor
         // or it returns null, is cached.
         if (intercepted == null) {
-            ContinuationInterceptor interceptor = getContext().get(ContinuationInterceptor.Key.INSTANCE);
+            ContinuationInterceptor interceptor = getContext().get(ContinuationInterceptor.Key);
             if (interceptor == null || (intercepted = interceptor.interceptContinuation(this)) == null) {
                 intercepted = this;
             }

@@ -1,8 +1,8 @@
 package coroutine2;
 
-import coroutines.Continuation;
-import runtime.FunctionBase;
-import runtime.Reflection;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for suspending lambdas with a fixed arity.
@@ -21,7 +21,7 @@ public abstract class SuspendLambda extends ContinuationImpl implements Function
         // With no completion, the Reflection factory renders this as a lambda. Otherwise the base
         // continuation's text is used.
         if (getCompletion() == null) {
-            result = Reflection.factory.renderLambdaToString(this);
+            result = Reflection.renderLambdaToString(this);
         } else {
             result = super.toString();
         }

@@ -1,8 +1,8 @@
 package flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * flow接口

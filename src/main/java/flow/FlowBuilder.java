@@ -1,12 +1,12 @@
 package flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class FlowBuilder<T> extends BaseFlow<T> {
     public final Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object> block;
