@@ -1,8 +1,8 @@
 package headers;
 
-import java.io.EOFException;
+import java.io.IOException;
 
-import buffer.BufferedSource;
+import okio.BufferedSource;
 import okhttp3.Headers;
 
 /**
@@ -13,7 +13,7 @@ public final class HeaderReader {
 
     public final BufferedSource source;
 
-    public final Headers readHeaders() throws EOFException {
+    public final Headers readHeaders() throws IOException {
         Headers.Builder builder = new Headers.Builder();
 
         while(true) {
@@ -28,7 +28,7 @@ public final class HeaderReader {
         }
     }
 
-    public final String readLine() throws EOFException {
+    public final String readLine() throws IOException {
         String line = this.source.readUtf8LineStrict(this.byteLimit);
         // Every line is charged against one shared budget, so later lines get less room.
         this.byteLimit -= (long)line.length();

@@ -4,17 +4,17 @@ import java.net.Proxy;
 import java.net.URI;
 import java.util.List;
 
-import functions.Function0;
-import lambdas.Lambda;
-import listutils.ListConversions;
-import single.SingletonLists;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import okhttp3.internal.Util;
 
 import okhttp3.HttpUrl;
 
 /**
  * Builds the proxies to try for one URL; the list it returns is never empty.
  */
-public final class ProxyLookup extends Lambda implements Function0<List<? extends Proxy>> {
+public final class ProxyLookup extends Lambda<List<? extends Proxy>> implements Function0<List<? extends Proxy>> {
     public final RouteSelector selector;
     public final Proxy proxy;
     public final HttpUrl url;
@@ -31,13 +31,13 @@ public final class ProxyLookup extends Lambda implements Function0<List<? extend
         // A proxy set on the address always wins and the system proxy selector is not consulted.
         Proxy proxy = this.proxy;
         if (proxy != null) {
-            return SingletonLists.of(proxy);
+            return CollectionsKt.listOf(proxy);
         } else {
             URI uri = this.url.uri();
             // With no host in the URI there is nothing to select on, so the connection goes
             // direct.
             if (uri.getHost() == null) {
-                return ListConversions.listOf(new Proxy[]{Proxy.NO_PROXY});
+                return Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
             } else {
                 List<Proxy> selectedProxies = this.selector.address.proxySelector().select(uri);
                 boolean noProxies;
@@ -49,7 +49,7 @@ public final class ProxyLookup extends Lambda implements Function0<List<? extend
                     noProxies = true;
                 }
 
-                return noProxies ? ListConversions.listOf(new Proxy[]{Proxy.NO_PROXY}) : ListConversions.toList(selectedProxies);
+                return noProxies ? Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY}) : Util.toImmutableList(selectedProxies);
             }
         }
     }

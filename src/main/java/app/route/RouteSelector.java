@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 
 import ads.internal.AdManagerConfig;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.Address;
 import okhttp3.Call;
@@ -54,8 +54,8 @@ public final class RouteSelector {
         this.eventListener = eventListener;
         // Empty lists stand in until the proxy lookup below replaces them, so size checks never
         // see null.
-        proxies = EmptyList.emptyList;
-        inetSocketAddresses = EmptyList.emptyList;
+        proxies = CollectionsKt.emptyList();
+        inetSocketAddresses = CollectionsKt.emptyList();
         this.postponedRoutes = new ArrayList<>();
 
         // If no proxy is found or available, NO_PROXY is used.
