@@ -11,7 +11,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import attr.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Helper functions for resolving color attributes from a theme and blending colors.
@@ -29,7 +29,7 @@ public class ThemeColors {
     // Passed so a missing-attribute error names the requesting view class; it is null for
     // anonymous or local classes.
     String useCaseErrorMessageSuffix = view.getClass().getCanonicalName();
-    return ThemeAttributes.resolveRequiredColor(context, attribute, useCaseErrorMessageSuffix);
+    return MaterialAttributes.resolveOrThrow(context, attribute, useCaseErrorMessageSuffix);
   }
 
   /**
@@ -60,7 +60,7 @@ public class ThemeColors {
   @ColorInt
   public static int resolveColor(
           @NonNull Context context, @AttrRes int attribute, @ColorInt int defaultValue) {
-    TypedValue typedValue = ThemeAttributes.resolve(context, attribute);
+    TypedValue typedValue = MaterialAttributes.resolve(context, attribute);
     return typedValue != null ? typedValue.data : defaultValue;
   }
 }

@@ -4,11 +4,13 @@ import android.graphics.Typeface;
 
 import androidx.annotation.RestrictTo;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Forwards a typeface to a {@link TypefaceConsumer} unless cancelled.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class TypefaceResultCallback extends  TypefaceCallback {
+public final class TypefaceResultCallback extends  TextAppearanceFontCallback {
     public final TypefaceConsumer listener;
     public final Typeface typeface;
     public boolean cancelled;
@@ -20,7 +22,7 @@ public final class TypefaceResultCallback extends  TypefaceCallback {
 
 
     @Override
-    public void onRetrieved(Typeface typeface, boolean flag) {
+    public void onFontRetrieved(Typeface typeface, boolean flag) {
         // Once cancelled, results are dropped and the listener is never called.
         if (!cancelled) {
             this.listener.apply(typeface);
@@ -28,7 +30,7 @@ public final class TypefaceResultCallback extends  TypefaceCallback {
     }
 
     @Override
-    public void onFailed(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         Typeface tempTypeface = typeface;
         if (!cancelled) {
             this.listener.apply(tempTypeface);
