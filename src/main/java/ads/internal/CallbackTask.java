@@ -1,9 +1,6 @@
 package ads.internal;
 
 import android.net.Uri;
-import android.view.View;
-
-import androidx.constraintlayout.motion.widget.ViewTransition;
 
 import com.growingio.android.sdk.Tracker;
 import com.growingio.android.sdk.track.providers.DeepLinkProvider;
@@ -42,12 +39,6 @@ public final class CallbackTask implements Runnable {
         this.payload = result;
     }
 
-    public CallbackTask(ViewTransition target, View[] result) {
-        this.kind = 3;
-        this.target = target;
-        this.payload = result;
-    }
-
     public CallbackTask(String target, String result) {
         this.kind = 4;
         this.target = target;
@@ -73,34 +64,6 @@ public final class CallbackTask implements Runnable {
                 break;
             case 2:
                 ((RequestCallback)this.target).onFailure(new Throwable(((Exception)this.payload).getMessage()));
-                break;
-            case 3:
-                ViewTransition sta = (ViewTransition)this.target;
-                View[] old = (View[])this.payload;
-                int tagKey = sta.p;
-                int count;
-                View view;
-                // A value of -1 skips this pass; otherwise every view gets the current
-                // System.nanoTime() stored under that tag key.
-                if (tagKey != -1) {
-                    count = old.length;
-
-                    for(int i = 0; i < count; ++i) {
-                        view = old[i];
-                        view.setTag(sta.p, Long.valueOf(System.nanoTime()));
-                    }
-                }
-
-                // A value of -1 skips this pass; otherwise the tag under that key is set to null
-                // on every view.
-                if (sta.q != -1) {
-                    count = old.length;
-
-                    for(int j = 0; j < count; ++j) {
-                        view = old[j];
-                        view.setTag(sta.q, (Object)null);
-                    }
-                }
                 break;
             case 4:
                 Tracker.e((String)this.target, (String)this.payload);
