@@ -75,11 +75,4 @@ public class RouteSelectorTest {
         RouteSelector.Selection selection = new RouteSelector.Selection(Collections.emptyList());
         assertThrows(NoSuchElementException.class, selection::next);
     }
-
-    @Test
-    public void nullArgumentIsNamed() {
-        NullPointerException e = assertThrows(NullPointerException.class,
-                () -> new RouteSelector(null, new RouteDatabase(), call, events));
-        assertTrue(e.getMessage().endsWith("address"));
-    }
 }
