@@ -17,32 +17,34 @@ import com.android.popupremind.R;
 import java.util.HashMap;
 import java.util.List;
 
+import data.RemindItem;
+
 /**
  * List adapter class for the remind list
  *
  */
 public class RemindListAdapter extends BaseAdapter {
-    public List<Reminder> reminders;
+    public List<RemindItem> items;
     public LayoutInflater inflater;
 
     // Stores the checkboxes' selection states
-    public HashMap<Integer, Boolean> checkedStates;
+    public HashMap<Integer, Boolean> selected;
 
-    public RemindListAdapter(Context context, List<Reminder> reminders) {
-        this.reminders = reminders;
-        checkedStates = new HashMap<Integer, Boolean>();
+    public RemindListAdapter(Context context, List<RemindItem> reminders) {
+        this.items = reminders;
+        selected = new HashMap<Integer, Boolean>();
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return reminders.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return reminders.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -57,7 +59,7 @@ public class RemindListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.remindlist, null);
         }
-        Reminder reminder = reminders.get(position);
+        RemindItem reminder = items.get(position);
         TextView name = (TextView) convertView.findViewById(R.id.remindname);
         name.setText(reminder.name);
 
@@ -70,10 +72,10 @@ public class RemindListAdapter extends BaseAdapter {
         TextView notice = (TextView) convertView.findViewById(R.id.notice);
         String noticeInfo = new String();
         // Parts are added in a fixed order: advance notice, ring, then vibrate. With
-        // advanceSeconds at 0 and only vibrate set, the text is just "震动".
-        if (reminder.advanceSeconds > 0) {
+        // ahead at 0 and only vibrate set, the text is just "震动".
+        if (reminder.ahead > 0) {
             noticeInfo = TextBuilders.newBuilder("提前通知：")
-                    .append(Integer.toString(reminder.advanceSeconds)).append("秒").toString();
+                    .append(Integer.toString(reminder.ahead)).append("秒").toString();
         }
         if (reminder.ring) {
             if (noticeInfo.length() > 0) {
@@ -107,14 +109,14 @@ public class RemindListAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if(isChecked)
-                    checkedStates.put(position, isChecked);
+                    selected.put(position, isChecked);
                 else
-                    checkedStates.remove(position);
+                    selected.remove(position);
             }
         });
 
         // Rows with no stored entry show as unchecked.
-        cb.setChecked(checkedStates.containsKey(position) ? true : false);
+        cb.setChecked(selected.containsKey(position) ? true : false);
 
         return convertView;
     }

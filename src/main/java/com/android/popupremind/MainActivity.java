@@ -231,12 +231,12 @@ public class MainActivity extends AppCompatActivity {
         try {
             JSONObject json = new JSONObject(jsonString);
             if (json.has("showbanner")) {
-                config.banner = json.getBoolean("showbanner");
-                PrefsHelper.putBoolean(this, "showbanner", config.banner);
+                config.showBanner = json.getBoolean("showbanner");
+                PrefsHelper.putBoolean(this, "showbanner", config.showBanner);
             }
             if (json.has("showkaiping")) {
-                config.kaiPing = json.getBoolean("showkaiping");
-                PrefsHelper.putBoolean(this, "showkaiping", config.kaiPing);
+                config.showSplash = json.getBoolean("showkaiping");
+                PrefsHelper.putBoolean(this, "showkaiping", config.showSplash);
             }
             if (json.has("showchaping")) {
                 config.chaPing = json.getBoolean("showchaping");
@@ -244,13 +244,13 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (json.has("showmoreinfo")) {
-                config.moreInfo = json.getBoolean("showmoreinfo");
-                PrefsHelper.putBoolean(this, "showmoreinfo", config.moreInfo);
+                config.showMoreInfo = json.getBoolean("showmoreinfo");
+                PrefsHelper.putBoolean(this, "showmoreinfo", config.showMoreInfo);
             }
 
             if (json.has("showjili")) {
-                config.jili = json.getBoolean("showjili");
-                PrefsHelper.putBoolean(this, "showjili", config.jili);
+                config.showJili = json.getBoolean("showjili");
+                PrefsHelper.putBoolean(this, "showjili", config.showJili);
             }
 
             if (json.has("notshowlocation")) {
@@ -302,10 +302,10 @@ public class MainActivity extends AppCompatActivity {
 
         config = (ConfigData) this.getApplication();
         config.chaPing = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showchaping", false);
-        config.banner = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showbanner", false);
-        config.kaiPing = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showkaiping", false);
-        config.moreInfo = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showmoreinfo", false);
-        config.jili = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showjili", false);
+        config.showBanner = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showbanner", false);
+        config.showSplash = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showkaiping", false);
+        config.showMoreInfo = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showmoreinfo", false);
+        config.showJili = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showjili", false);
         config.notShowLocation = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("notshowlocation", false);
         PrefsHelper.getString2(this, "cityhistory");
         PrefsHelper.getString2(this, "keywordhistory");
@@ -339,13 +339,13 @@ public class MainActivity extends AppCompatActivity {
         NavigationUI.setupWithNavController(binding.navView, navController);
 
         // 启动独立的开屏界面
-        if (config.kaiPing) {
+        if (config.showSplash) {
             Intent intent = new Intent(MainActivity.this, SplashADActivity.class);
             intent.putExtra("start_app", false);
             startActivity(intent);
         }
 
-        if (config.kaiPing) {
+        if (config.showSplash) {
             int adFlag = ConfigData.defaultFlag;
             // 插屏，拉取广告，获取Ad实例
             interstitialAd = new InterstitialAD(this, "YOUR_AD_UNIT_ID");
