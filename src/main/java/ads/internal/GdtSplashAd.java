@@ -26,7 +26,7 @@ public class GdtSplashAd extends SplashAdBase {
                 @Override
                 public void onADDismissed() {
                     if (listener != null) {
-                        listener.onADDismissed();
+                        listener.onDismiss();
                     }
                 }
 
@@ -37,8 +37,8 @@ public class GdtSplashAd extends SplashAdBase {
                     }
                 }
 
-                // Present, exposure and loaded events are not forwarded; the listener sees only
-                // dismiss, failure, click and tick.
+                // Present, exposure, loaded and tick events are not forwarded; the listener sees
+                // only dismiss, failure and click.
                 @Override
                 public void onADPresent() {
 
@@ -47,16 +47,13 @@ public class GdtSplashAd extends SplashAdBase {
                 @Override
                 public void onADClicked() {
                     if (listener != null) {
-                        listener.onADClicked();
+                        listener.onClicked();
                     }
                 }
 
                 @Override
                 public void onADTick(long l) {
-                    // Passes the SDK's remaining time through unchanged.
-                    if (listener != null) {
-                        listener.onADTick(l);
-                    }
+
                 }
 
                 @Override

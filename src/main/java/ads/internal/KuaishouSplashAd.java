@@ -59,14 +59,14 @@ public class KuaishouSplashAd extends SplashAdBase {
                                 @Override
                                 public void onAdClicked() {
                                     if (listener != null) {
-                                        listener.onADClicked();
+                                        listener.onClicked();
                                     }
                                 }
 
                                 @Override
                                 public void onAdShowStart() {
                                     if (listener != null) {
-                                        listener.onADExposure();
+                                        listener.onShow();
                                     }
                                 }
 
@@ -74,14 +74,14 @@ public class KuaishouSplashAd extends SplashAdBase {
                                 public void onAdShowEnd() {
                                     // A normal end and a skip both report dismissal.
                                     if (listener != null) {
-                                        listener.onADDismissed();
+                                        listener.onDismiss();
                                     }
                                 }
 
                                 @Override
                                 public void onSkippedAd() {
                                     if (listener != null) {
-                                        listener.onADDismissed();
+                                        listener.onDismiss();
                                     }
                                 }
 

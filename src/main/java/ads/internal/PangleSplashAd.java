@@ -69,14 +69,14 @@ public class PangleSplashAd extends SplashAdBase {
                             @Override
                             public void onAdClicked(View view, int type) {
                                 if (listener != null) {
-                                    listener.onADClicked();
+                                    listener.onClicked();
                                 }
                             }
 
                             @Override
                             public void onAdShow(View view, int type) {
                                 if (listener != null) {
-                                    listener.onADExposure();
+                                    listener.onShow();
                                 }
                             }
 
@@ -85,14 +85,14 @@ public class PangleSplashAd extends SplashAdBase {
                             @Override
                             public void onAdSkip() {
                                 if (listener != null) {
-                                    listener.onADDismissed();
+                                    listener.onDismiss();
                                 }
                             }
 
                             @Override
                             public void onAdTimeOver() {
                                 if (listener != null) {
-                                    listener.onADDismissed();
+                                    listener.onDismiss();
                                 }
                             }
                         });
@@ -105,7 +105,7 @@ public class PangleSplashAd extends SplashAdBase {
                             // With no view or no container, this counts as a dismissal rather than
                             // a failure, so the caller still moves on.
                             if (listener != null) {
-                                listener.onADDismissed();
+                                listener.onDismiss();
                             }
                         }
                     }

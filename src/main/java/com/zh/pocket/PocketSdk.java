@@ -115,7 +115,7 @@ public class PocketSdk {
     public static void initSDK(final Context context, String appId, final String appKey) {
         // When a config is already held, the ad SDKs start at once. The request below then
         // replaces the config and runs init again with the fresh app ids.
-        ConfigResponseBean config = AdConfigCache.config;
+        ConfigResponseBean config = AdConfigCache.adConfig;
         if ( config != null) {
             initAdSdks(context);
         }
@@ -134,7 +134,7 @@ public class PocketSdk {
                         }
                         // init reads app ids through AdConfigCache, so the cache must be updated
                         // before init is called.
-                        AdConfigCache.config = resp;
+                        AdConfigCache.adConfig = resp;
                         init(context);
                         Log.d("PocketSdk","广告sdk初始化成功");
                     }
@@ -142,7 +142,7 @@ public class PocketSdk {
                     @Override
                     public void onFailure(Throwable error) {
                         // On failure this only logs, and any config already held stays in use.
-                        Log.e("PocketSdk", TextBuilders.create("广告sdk初始化失败：").append(error.getMessage()).toString());
+                        Log.e("PocketSdk", TextBuilders.newBuilder("广告sdk初始化失败：").append(error.getMessage()).toString());
                     }
                 });
 

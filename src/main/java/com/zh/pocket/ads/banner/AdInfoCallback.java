@@ -40,12 +40,12 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
                     }
                 }
             }
-            AdManagerConfig config = ExecutorHolder.instance.config;
-            String placementId = ad.placementId;
+            AdManagerConfig config = ExecutorHolder.instance.executor;
+            String placementId = ad.codeId;
             int source = resp.getSource();
             Activity activity = ad.activityRef.get();
             Objects.requireNonNull(config);
-            String positionId = AdConfigCache.getPositionId(placementId, source);
+            String positionId = AdConfigCache.getSourceIdByAdId(placementId, source);
             BannerAdBase bannerAdBase;
             // With no position id for this placement and source, nothing loads and the listener is
             // not called.

@@ -39,7 +39,7 @@ public class BannerAD extends BannerAdBase {
     @Override
     public void loadAD(final ViewGroup container) {
         AdInfoRequestBean adInfoRequest = new AdInfoRequestBean();
-        adInfoRequest.setAdsense_id(placementId);
+        adInfoRequest.setAdsense_id(codeId);
         adInfoRequest.setSource(source);
         ApiClient.getInstance().request("ad/info", adInfoRequest,
                 new AdInfoCallback(this, container));

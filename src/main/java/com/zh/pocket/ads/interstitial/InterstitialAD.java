@@ -4,11 +4,11 @@ import ads.internal.AbstractInterstitialAd;
 import ads.internal.AdConfigCache;
 import ads.internal.AdManagerConfig;
 import ads.internal.ApiClient;
+import ads.internal.GdtInterstitialAd;
 import ads.internal.InterstitialAd;
 import ads.InterstitialAdManager;
-import ads.OtherSourceInterstitialAd;
-import ads.SourceOneInterstitialAd;
-import ads.SourceThreeInterstitialAd;
+import ads.internal.KsInterstitialAd2;
+import ads.internal.PangleInterstitialAd;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -67,12 +67,12 @@ public class InterstitialAD extends AbstractInterstitialAd {
                     // delegate is built.
                     Objects.requireNonNull(config);
                     // Pick the implementation for the reported source; no code id means no ad
-                    String adCodeId = AdConfigCache.getCodeId(codeId, adSource);
-                    // Source 1 gives SourceOneInterstitialAd, 3 gives SourceThreeInterstitialAd,
-                    // and any other value gives OtherSourceInterstitialAd.
+                    String adCodeId = AdConfigCache.getSourceIdByAdId(codeId, adSource);
+                    // Source 1 gives GdtInterstitialAd, 3 gives KsInterstitialAd2, and any other
+                    // value gives PangleInterstitialAd.
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null
-                            : adSource != 1 ? adSource != 3 ? new OtherSourceInterstitialAd(activity, adCodeId) : new SourceThreeInterstitialAd(activity, adCodeId)
-                            : new SourceOneInterstitialAd(activity, adCodeId);
+                            : adSource != 1 ? adSource != 3 ? new PangleInterstitialAd(activity, adCodeId) : new KsInterstitialAd2(activity, adCodeId)
+                            : new GdtInterstitialAd(activity, adCodeId);
                     // With no code id the call ends here and the listener gets no callback at all.
                     if (adDelegate == null) {return;}
                     // The listener is attached before load() so the delegate's load callbacks

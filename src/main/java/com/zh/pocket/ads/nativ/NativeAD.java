@@ -66,7 +66,7 @@ public class NativeAD extends BaseNativeAd {
                     // Throws NullPointerException when the manager has no config.
                     Objects.requireNonNull(config);
                     // Pick the implementation for the reported source; no code id means no ad
-                    String adCodeId = AdConfigCache.getCodeId(placementId, adSource);
+                    String adCodeId = AdConfigCache.getSourceIdByAdId(placementId, adSource);
                     // Only source 1 has its own implementation here. Every other source, including
                     // 3, uses OtherSourceNativeAd.
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null

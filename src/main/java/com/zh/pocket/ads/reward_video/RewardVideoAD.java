@@ -67,7 +67,7 @@ public class RewardVideoAD extends RewardVideoAdBase {
                     // delegate is built.
                     Objects.requireNonNull(config);
                     // Pick the implementation for the reported source; no code id means no ad
-                    String adCodeId = AdConfigCache.getCodeId(placementId, adSource);
+                    String adCodeId = AdConfigCache.getSourceIdByAdId(placementId, adSource);
                     // Source 1 gives SourceOneRewardVideoAd, 3 gives SourceThreeRewardVideoAd, and
                     // any other value gives OtherSourceRewardVideoAd.
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null

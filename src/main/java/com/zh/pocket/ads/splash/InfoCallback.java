@@ -1,12 +1,12 @@
 package com.zh.pocket.ads.splash;
 
 import ads.internal.AdConfigCache;
+import ads.internal.AdManagerConfig;
 import core.AdManager;
-import core.DefaultSourceSplashAd;
-import core.Source1SplashAd;
-import core.Source3SplashAd;
+import ads.internal.PangleSplashAd;
+import ads.internal.GdtSplashAd;
+import ads.internal.KuaishouSplashAd;
 import ads.internal.SplashAdBase;
-import core.SplashAdFactory;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -53,24 +53,24 @@ public class InfoCallback implements RequestCallback<AdInfoResponseBean> {
                 }
             }
         }
-        SplashAdFactory factory = AdManager.instance.splashFactory;
+        AdManagerConfig factory = AdManager.instance.config;
         int source = bean.getSource();
         Activity activity = splashAd.activityRef.get();
-        // Throws NullPointerException when AdManager has no splash factory.
+        // Throws NullPointerException when AdManager has no config.
         Objects.requireNonNull(factory);
-        String sourceId = AdConfigCache.getSourceId(splashAd.adsenseId, source);
+        String sourceId = AdConfigCache.getSourceIdByAdId(splashAd.codeId, source);
         SplashAdBase splashAdBase;
         // pick the platform implementation by ad source
         if (TextUtils.isEmpty(sourceId)) {
             splashAdBase = null;
         } else if (source != 1) {
             if (source != 3) {
-                splashAdBase = new DefaultSourceSplashAd(activity, sourceId);
+                splashAdBase = new PangleSplashAd(activity, sourceId);
             } else {
-                splashAdBase = new Source3SplashAd(activity, sourceId);
+                splashAdBase = new KuaishouSplashAd(activity, sourceId);
             }
         } else {
-            splashAdBase = new Source1SplashAd(activity, sourceId);
+            splashAdBase = new GdtSplashAd(activity, sourceId);
         }
         if (splashAdBase == null) {
             if (splashAd.listener != null) {

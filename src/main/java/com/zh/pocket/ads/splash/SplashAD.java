@@ -44,7 +44,7 @@ public class SplashAD extends SplashAdBase {
     @Override
     public void show(ViewGroup viewGroup) {
         AdInfoRequestBean bean = new AdInfoRequestBean();
-        bean.setAdsense_id(adsenseId);
+        bean.setAdsense_id(codeId);
         bean.setSource(source);
         // Each call sends a new ad/info request carrying the last known source; the platform ad is
         // built and shown later in InfoCallback.
