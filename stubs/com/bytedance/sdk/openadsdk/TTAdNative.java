@@ -51,6 +51,12 @@ public class TTAdNative {
         }
     }
 
+    public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        if (started(listener)) {
+            listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot, false)));
+        }
+    }
+
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         if (started(listener)) {
             listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot, true)));

@@ -70,4 +70,8 @@ public class TTNativeExpressAd {
             listener.onAdShow(view, 0);
         }
     }
+
+    public void destroy() {
+        AdPlaceholder.remove(view);
+    }
 }
