@@ -63,7 +63,7 @@ public class FullscreenVideoAD extends BaseFullscreenVideoAd {
                             int source = resp.getSource();
                             Activity activity = activityRef.get();
                             Objects.requireNonNull(config);
-                            String positionId = AdConfigCache.getPositionId(adsenseId, source);
+                            String positionId = AdConfigCache.getSourceIdByAdId(adsenseId, source);
                             // An empty position id leaves no delegate and returns without calling
                             // the listener. Otherwise source 1 selects GDT, 3 selects Kuaishou,
                             // and any other source selects Pangle.

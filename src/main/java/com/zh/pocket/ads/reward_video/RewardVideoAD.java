@@ -3,11 +3,11 @@ package com.zh.pocket.ads.reward_video;
 import ads.internal.AdConfigCache;
 import ads.internal.AdManagerConfig;
 import ads.internal.ApiClient;
-import ads.OtherSourceRewardVideoAd;
+import ads.internal.GdtRewardVideoAd;
 import ads.internal.RewardVideoAdBase;
 import ads.internal.RewardVideoAdContract;
 import ads.RewardVideoAdManager;
-import ads.SourceOneRewardVideoAd;
+import ads.internal.TtRewardVideoAd;
 import ads.SourceThreeRewardVideoAd;
 
 import android.app.Activity;
@@ -68,11 +68,11 @@ public class RewardVideoAD extends RewardVideoAdBase {
                     Objects.requireNonNull(config);
                     // Pick the implementation for the reported source; no code id means no ad
                     String adCodeId = AdConfigCache.getSourceIdByAdId(placementId, adSource);
-                    // Source 1 gives SourceOneRewardVideoAd, 3 gives SourceThreeRewardVideoAd, and
-                    // any other value gives OtherSourceRewardVideoAd.
+                    // Source 1 gives GdtRewardVideoAd, 3 gives SourceThreeRewardVideoAd, and any
+                    // other value gives TtRewardVideoAd.
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null
-                            : adSource != 1 ? adSource != 3 ? new OtherSourceRewardVideoAd(activity, adCodeId) : new SourceThreeRewardVideoAd(activity, adCodeId)
-                            : new SourceOneRewardVideoAd(activity, adCodeId);
+                            : adSource != 1 ? adSource != 3 ? new TtRewardVideoAd(activity, adCodeId) : new SourceThreeRewardVideoAd(activity, adCodeId)
+                            : new GdtRewardVideoAd(activity, adCodeId);
                     // With no code id the call ends here and the listener gets no callback at all.
                     if (adDelegate == null) {return;}
                     // The listener is attached before loadAD() so the delegate's load callbacks
