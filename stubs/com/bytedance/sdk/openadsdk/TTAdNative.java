@@ -38,6 +38,12 @@ public class TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
+    public interface FullScreenVideoAdListener extends ErrorListener {
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+    }
+
     private static boolean started(ErrorListener listener) {
         if (TTAdSdk.config == null) {
             listener.onError(TTAdSdk.NOT_INITIALIZED, "TTAdSdk not initialized");
@@ -74,6 +80,13 @@ public class TTAdNative {
             TTRewardVideoAd ad = new TTRewardVideoAd();
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached(ad);
+        }
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        if (started(listener)) {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+            listener.onFullScreenVideoCached();
         }
     }
 }

@@ -27,6 +27,22 @@ public class KsLoadManager {
         void onSplashScreenAdLoad(KsSplashScreenAd ad);
     }
 
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+
+        void onRequestResult(int adNumber);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String msg);
+
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+
+        void onRequestResult(int adNumber);
+    }
+
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
         if (KsAdSDK.config == null || KsAdSDK.config.appId == null) {
             listener.onError(NOT_INITIALIZED, "KsAdSDK not initialized");
@@ -43,5 +59,23 @@ public class KsLoadManager {
         }
         listener.onRequestResult(1);
         listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        if (KsAdSDK.config == null || KsAdSDK.config.appId == null) {
+            listener.onError(NOT_INITIALIZED, "KsAdSDK not initialized");
+            return;
+        }
+        listener.onRequestResult(1);
+        listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd()));
+    }
+
+    public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
+        if (KsAdSDK.config == null || KsAdSDK.config.appId == null) {
+            listener.onError(NOT_INITIALIZED, "KsAdSDK not initialized");
+            return;
+        }
+        listener.onRequestResult(1);
+        listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
     }
 }

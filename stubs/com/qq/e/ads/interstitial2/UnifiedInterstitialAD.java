@@ -51,4 +51,17 @@ public class UnifiedInterstitialAD {
         listener.onADOpened();
         listener.onADExposure();
     }
+
+    /** The fullscreen video form loads the same way. */
+    public void loadFullScreenAD() {
+        loadAD();
+    }
+
+    /** Shows the loaded fullscreen video over the given activity; a click on it closes it. */
+    public void showFullScreenAD(Activity activity) {
+        shown = true;
+        AdPlaceholder.showOnContent(activity, view);
+        listener.onADOpened();
+        listener.onADExposure();
+    }
 }

@@ -1,0 +1,43 @@
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+import android.view.View;
+
+import stubs.AdPlaceholder;
+
+/**
+ * Stand-in for the Kuaishou ad SDK's fullscreen video (com.kwad.sdk.api): the placeholder is shown
+ * over the activity, the "video" ends after AdPlaceholder.DURATION; a click closes it.
+ */
+public class KsFullScreenVideoAd {
+    public FullScreenVideoAdInteractionListener listener;
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedVideo();
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
+        View view = AdPlaceholder.create(activity, KsAdSDK.COLOR, v -> {
+            listener.onAdClicked();
+            AdPlaceholder.remove(v);
+            listener.onPageDismiss();
+        });
+        AdPlaceholder.showOnContent(activity, view);
+        listener.onVideoPlayStart();
+        AdPlaceholder.later(AdPlaceholder.DURATION, listener::onVideoPlayEnd);
+    }
+}
