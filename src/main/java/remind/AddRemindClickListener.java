@@ -85,7 +85,8 @@ public class AddRemindClickListener implements DialogInterface.OnClickListener {
         ContentValues values = new ContentValues();
         values.put("remindname", remindname);
         values.put("date", date);
-        values.put("time", time);
+        // the picker pads the hour with a space (" 9:05") so that times sort as text; trim() took it off
+        values.put("time", String.format("%5s", time));
         values.put("repeat", repeat);
 
         // This reassigns the fragment's nameInput to the dialog's ahead field.
