@@ -1,10 +1,20 @@
 package com.android.popupremind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -22,11 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     StandIns standIns;
+    Application app = RuntimeEnvironment.getApplication();
+    SharedPreferences prefs = app.getSharedPreferences("yunhuisou", Context.MODE_PRIVATE);
 
     @Before
     public void setUp() throws Exception {
@@ -36,6 +50,24 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         standIns.stop();
+    }
+
+    /** Starts MainActivity and waits until the update server's switch key has reached the preferences. */
+    MainActivity start(String key, boolean value) throws Exception {
+        splashStarted();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIns.waitFor(() -> prefs.contains(key) && prefs.getBoolean(key, !value) == value);
+        return a;
+    }
+
+    /** Whether MainActivity started the splash screen (to come back) since the last call. */
+    boolean splashStarted() {
+        boolean found = false;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            found |= i.getComponent() != null && i.getComponent().getClassName().equals(SplashADActivity.class.getName())
+                    && !i.getBooleanExtra("start_app", true);
+        }
+        return found;
     }
 
     @Test
@@ -61,5 +93,73 @@ public class MainActivityTest {
         db.close();
         // the ad SDK got its config from the ad server
         StandIns.waitFor(() -> AdConfigCache.adConfig != null);
+    }
+
+    @Test
+    public void newerVersionOpensTheUpdateDialogWithItsLink() throws Exception {
+        MainActivity same = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIns.waitFor(() -> "1.0".equals(same.newVersion));
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        standIns.answer("1.1", "{}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIns.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("检测到新版本:1.1。", shadowOf(dialog).getMessage().toString());
+        assertEquals("下载链接为：http://update-server.example/download/app-1.1.apk",
+                ((TextView) shadowOf(dialog).getView()).getText().toString());
+    }
+
+    @Test
+    public void adSwitchesAreStoredAndUsedByTheScreens() throws Exception {
+        standIns.answer("1.0", "{\"showbanner\":true,\"showkaiping\":false,\"showchaping\":true}");
+        start("showbanner", true);
+        assertTrue(prefs.getBoolean("showchaping", false));
+        MainActivity a = start("showbanner", true);
+        assertTrue(a.config.showBanner);
+        assertTrue(a.config.chaPing);
+        ViewGroup banner = a.findViewById(R.id.setbanner);
+        StandIns.waitFor(() -> banner.getChildCount() > 0);
+        assertFalse(splashStarted());
+
+        standIns.answer("1.0", "{\"showbanner\":false,\"showkaiping\":false}");
+        start("showbanner", false);
+        a = start("showbanner", false);
+        assertFalse(a.config.showBanner);
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.setbanner)).getChildCount());
+        assertNull(a.interstitialAd);
+        assertFalse(splashStarted());
+    }
+
+    @Test
+    public void splashSwitchOpensTheSplashScreenAndShowsTheInterstitialOnceLoaded() throws Exception {
+        standIns.answer("1.0", "{\"showbanner\":false,\"showkaiping\":true}");
+        start("showkaiping", true);
+        MainActivity a = start("showkaiping", true);
+        assertTrue(splashStarted());
+        // the interstitial placeholder covers the content once it has loaded
+        ViewGroup content = a.findViewById(android.R.id.content);
+        StandIns.waitFor(() -> content.getChildCount() > 1);
+    }
+
+    @Test
+    public void textAdShowsOnceADayUpToItsCount() throws Exception {
+        standIns.answer("1.0", "{\"adtitle\":\"T\",\"adcontent\":\"C\",\"maxadshowcount\":2}");
+        prefs.edit().putString("adtitle", "T").putString("adcontent", "C").putInt("maxadshowcount", 2).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("T", shadowOf(dialog).getTitle().toString());
+        assertEquals("C", ((TextView) shadowOf(dialog).getView()).getText().toString());
+        assertEquals(1, prefs.getInt("adshowcount", 0));
+
+        // not again that day
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // a day later, but shown more than maxadshowcount times already
+        prefs.edit().putLong("lastadshowtime", System.currentTimeMillis() - 86400000L).putInt("adshowcount", 3).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
