@@ -34,9 +34,12 @@ public class StandIns {
         return this;
     }
 
+    /** Stops both servers; requests still under way then fail on this machine, not the fixed addresses. */
     public void stop() {
         ads.stop();
         update.stop();
+        System.setProperty(AdServerStub.PROPERTY, "http://127.0.0.1:9/");
+        System.setProperty(UpdateServerStub.PROPERTY, "http://127.0.0.1:9");
     }
 
     /** Runs the main looper, 20 ms at a time, until done holds (answers come from other threads). */
