@@ -5,9 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.util.Map;
 
 /**
@@ -18,12 +16,8 @@ import java.util.Map;
  */
 public class AdServerStub extends StubServer {
     public static final String PROPERTY = "pocket.api.url";
-    public JsonObject data;
-
     public AdServerStub(String dataFile) throws IOException {
-        try (Reader reader = new FileReader(dataFile)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        super(dataFile, PROPERTY);
     }
 
     /** Starts on a free port with stubs/ad-server.json and points ApiClient at it. */
@@ -32,12 +26,6 @@ public class AdServerStub extends StubServer {
         stub.listen(0);
         System.setProperty(PROPERTY, stub.baseUrl() + "/");
         return stub;
-    }
-
-    @Override
-    public void stop() {
-        super.stop();
-        System.clearProperty(PROPERTY);
     }
 
     @Override

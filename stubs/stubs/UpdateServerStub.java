@@ -1,11 +1,8 @@
 package stubs;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
@@ -17,12 +14,8 @@ import java.net.URLDecoder;
  */
 public class UpdateServerStub extends StubServer {
     public static final String PROPERTY = "popupremind.update.url";
-    public JsonObject data;
-
     public UpdateServerStub(String dataFile) throws IOException {
-        try (Reader reader = new FileReader(dataFile)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        super(dataFile, PROPERTY);
     }
 
     /** Starts on a free port with stubs/update-server.json and points MainActivity at it. */
@@ -31,12 +24,6 @@ public class UpdateServerStub extends StubServer {
         stub.listen(0);
         System.setProperty(PROPERTY, stub.baseUrl());
         return stub;
-    }
-
-    @Override
-    public void stop() {
-        super.stop();
-        System.clearProperty(PROPERTY);
     }
 
     @Override
