@@ -217,9 +217,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
             boolean showTime = showTimeCheckBox.isChecked();
             boolean countDown = countdownCheckBox.isChecked();
-            // The current choices are saved so the next onCreateView restores them. Countdown is
-            // passed to the service but not saved here.
+            // The current choices are saved so the next onCreateView restores them.
             PrefsHelper.putBoolean(getActivity(), "showtime", showTime);
+            PrefsHelper.putBoolean(getActivity(), "countdown", countDown);
             PrefsHelper.putBoolean(getActivity(), "showsecond", showSecond);
             Intent intent = new Intent(getContext(), RemindService.class);
             intent.putExtra("showsecond", showSecond);

@@ -73,17 +73,24 @@ public class HomeFragmentTest {
         ShadowSettings.setCanDrawOverlays(true);
         a.findViewById(R.id.second).performClick();
         ((CheckBox) a.findViewById(R.id.showtimecheckbox)).setChecked(true);
+        ((CheckBox) a.findViewById(R.id.countdown)).setChecked(false);
         ((TextView) a.findViewById(R.id.shownuminput)).setText(" 2 ");
         a.findViewById(R.id.start).performClick();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(RemindService.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("showsecond", false));
         assertTrue(started.getBooleanExtra("showtime", false));
-        assertTrue(started.getBooleanExtra("countdown", false));
+        assertFalse(started.getBooleanExtra("countdown", true));
         assertEquals(2, started.getIntExtra("shownum", 0));
         assertTrue(prefs.getBoolean("showsecond", false));
         assertTrue(prefs.getBoolean("showtime", false));
         assertEquals(2, prefs.getInt("shownum", 0));
+        // the Home screen created again brings back all four choices
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(((RadioButton) again.findViewById(R.id.second)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.showtimecheckbox)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.countdown)).isChecked());
+        assertEquals("2", ((TextView) again.findViewById(R.id.shownuminput)).getText().toString());
 
         a.findViewById(R.id.stop).performClick();
         assertEquals(RemindService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
