@@ -15,11 +15,24 @@ public class AdPlaceholder {
     /** How long a placeholder splash or video runs, in milliseconds. */
     public static final long DURATION = 3000;
 
+    /** Height of a banner or native placeholder, in dp. */
+    public static final int BANNER_HEIGHT_DP = 50;
+
     public static View create(Context context, int color, View.OnClickListener onClick) {
         View view = new View(context);
         view.setBackgroundColor(color);
         view.setMinimumHeight(100);
         view.setOnClickListener(onClick);
+        return view;
+    }
+
+    /**
+     * Gives a banner or native placeholder a banner-like height of its own, as a real network's
+     * view brings its own size, so it leaves the rest of the screen to the project's views.
+     */
+    public static View bannerSized(View view) {
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(BANNER_HEIGHT_DP * view.getResources().getDisplayMetrics().density)));
         return view;
     }
 

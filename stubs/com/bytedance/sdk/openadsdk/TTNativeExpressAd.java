@@ -44,6 +44,9 @@ public class TTNativeExpressAd {
                 ((AdInteractionListener) listener).onAdDismiss();
             }
         });
+        if (!interaction) {
+            AdPlaceholder.bannerSized(view);
+        }
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {

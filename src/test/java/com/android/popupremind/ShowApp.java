@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +35,8 @@ import stubs.UpdateServerStub;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a common phone screen: Robolectric's default 320x470dp leaves no room under the Home buttons
+@Config(qualifiers = "w360dp-h640dp")
 public class ShowApp {
     @Test
     public void show() throws Exception {

@@ -27,7 +27,7 @@ public class UnifiedBannerView extends FrameLayout {
             return;
         }
         removeAllViews();
-        addView(AdPlaceholder.create(getContext(), GDTAdSdk.COLOR, v -> listener.onADClicked()));
+        addView(AdPlaceholder.bannerSized(AdPlaceholder.create(getContext(), GDTAdSdk.COLOR, v -> listener.onADClicked())));
         listener.onADReceive();
         listener.onADExposure();
     }

@@ -21,7 +21,7 @@ public class NativeExpressADView extends FrameLayout {
 
     public void render() {
         removeAllViews();
-        addView(AdPlaceholder.create(getContext(), GDTAdSdk.COLOR, v -> listener.onADClicked(this)));
+        addView(AdPlaceholder.bannerSized(AdPlaceholder.create(getContext(), GDTAdSdk.COLOR, v -> listener.onADClicked(this))));
         listener.onADExposure(this);
     }
 
