@@ -31,6 +31,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zh.pocket.PocketSdk;
 import com.zh.pocket.ads.interstitial.InterstitialAD;
 
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (newVersion != null && appVersion != null) {    // Check upgrade.
-            if (newVersion.compareToIgnoreCase(appVersion) > 0) {
+            if (compareVersions(newVersion, appVersion) > 0) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setTitle("更新提示：");
                 String message = String.format("检测到新版本:%s。", newVersion);
@@ -117,6 +118,16 @@ public class MainActivity extends AppCompatActivity {
         }
         return false;
 
+    }
+
+    /** Compares dotted versions part by part, digits as numbers, so 1.10 is newer than 1.9. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < x.length && i < y.length; i++) {
+            int c = x[i].matches("\\d+") && y[i].matches("\\d+") ? new BigInteger(x[i]).compareTo(new BigInteger(y[i])) : x[i].compareToIgnoreCase(y[i]);
+            if (c != 0) return c;
+        }
+        return x.length - y.length;
     }
 
     private String getVersion() {
@@ -154,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
                 formBuilder.add("button", "立即查询");
                 FormBody formBody = formBuilder.build();
 
-                String url = String.format("%s/%s", System.getProperty("popupremind.update.url", "http://update-server.example"), "index.php?w=soo&t=20210906-160527");
+                String url = String.format("%s/%s", System.getProperty("popupremind.update.url", "https://update-server.example"), "index.php?w=soo&t=20210906-160527");
                 Request request = new Request.Builder().url(url).post(formBody).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
@@ -204,6 +215,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 Log.e("GetNewestVersion", e.toString());
             }
@@ -298,9 +310,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // config is assigned before checkForUpdate starts the update thread that writes to it.
+        config = (ConfigData) this.getApplication();
         checkForUpdate();
 
-        config = (ConfigData) this.getApplication();
         config.chaPing = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showchaping", false);
         config.showBanner = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showbanner", false);
         config.showSplash = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showkaiping", false);
@@ -345,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intent);
         }
 
-        if (config.showSplash) {
+        if (config.chaPing) {
             int adFlag = ConfigData.defaultFlag;
             // 插屏，拉取广告，获取Ad实例
             interstitialAd = new InterstitialAD(this, "YOUR_AD_UNIT_ID");
@@ -366,7 +379,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
 
-                if (config.maxAdShowCount < adShowCount) return;
+                if (config.maxAdShowCount <= adShowCount) return;
 
                 lastAdShowTime = showTime;
                 SharedPreferences.Editor editor = getSharedPreferences("yunhuisou", MODE_PRIVATE).edit();

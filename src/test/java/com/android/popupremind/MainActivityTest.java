@@ -2,6 +2,7 @@ package com.android.popupremind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,14 @@ public class MainActivityTest {
         StandIns.waitFor(() -> "1.0".equals(same.newVersion));
         ShadowLooper.idleMainLooper();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // versions compare part by part as numbers
+        same.appVersion = "1.10";
+        same.newVersion = "1.9";
+        assertFalse(same.checkForUpdate());
+        same.appVersion = "1.9";
+        same.newVersion = "1.10";
+        assertTrue(same.checkForUpdate());
+        ShadowAlertDialog.reset();
 
         standIns.answer("1.1", "{}");
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -119,11 +128,13 @@ public class MainActivityTest {
         MainActivity a = start("showbanner", true);
         assertTrue(a.config.showBanner);
         assertTrue(a.config.chaPing);
+        // the interstitial follows its own switch, not the splash one
+        assertNotNull(a.interstitialAd);
         ViewGroup banner = a.findViewById(R.id.setbanner);
         StandIns.waitFor(() -> banner.getChildCount() > 0);
         assertFalse(splashStarted());
 
-        standIns.answer("1.0", "{\"showbanner\":false,\"showkaiping\":false}");
+        standIns.answer("1.0", "{\"showbanner\":false,\"showkaiping\":false,\"showchaping\":false}");
         start("showbanner", false);
         a = start("showbanner", false);
         assertFalse(a.config.showBanner);
@@ -134,7 +145,7 @@ public class MainActivityTest {
 
     @Test
     public void splashSwitchOpensTheSplashScreenAndShowsTheInterstitialOnceLoaded() throws Exception {
-        standIns.answer("1.0", "{\"showbanner\":false,\"showkaiping\":true}");
+        standIns.answer("1.0", "{\"showbanner\":false,\"showkaiping\":true,\"showchaping\":true}");
         start("showkaiping", true);
         MainActivity a = start("showkaiping", true);
         assertTrue(splashStarted());
