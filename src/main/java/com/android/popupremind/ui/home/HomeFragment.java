@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 nativeAD.setNativeADListener(new HomeNativeListener(this));
                 nativeAD.loadAD();
             } catch (Exception ex) {
-                Log.e("show native", ex.getMessage());
+                Log.e("show native", ex.toString());
             }
         }
         // show banner
@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 bannerAD.setBannerADListener(new HomeBannerListener(this));
                 bannerAD.loadAD(bannerContainer);
             }catch(Exception ex){
-                Log.e("show banner", ex.getMessage());
+                Log.e("show banner", ex.toString());
             }
         }
         return root;
@@ -225,11 +225,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("showsecond", showSecond);
             intent.putExtra("showtime", showTime);
             intent.putExtra("countdown", countDown);
-            // The text is trimmed. Empty input keeps the previous showNum, which is then saved and
-            // sent unchanged.
+            // The text is trimmed. Empty input, or a number too large for an int, keeps the
+            // previous showNum, which is then saved and sent unchanged.
             String strNum = showNumInput.getText().toString().trim();
-            if(strNum != null && strNum.length() > 0)
-                showNum = Integer.parseInt(strNum);
+            try {
+                if(strNum != null && strNum.length() > 0)
+                    showNum = Integer.parseInt(strNum);
+            } catch (NumberFormatException e) {
+            }
             PrefsHelper.putInt(getActivity(), "shownum", showNum);
             intent.putExtra("shownum", showNum);
             // The service is started and stopped through the application context, so it does not

@@ -92,6 +92,11 @@ public class HomeFragmentTest {
         assertFalse(((CheckBox) again.findViewById(R.id.countdown)).isChecked());
         assertEquals("2", ((TextView) again.findViewById(R.id.shownuminput)).getText().toString());
 
+        // a number too large for an int keeps the last one
+        ((TextView) a.findViewById(R.id.shownuminput)).setText("99999999999");
+        a.findViewById(R.id.start).performClick();
+        assertEquals(2, shadowOf(app).getNextStartedService().getIntExtra("shownum", 0));
+
         a.findViewById(R.id.stop).performClick();
         assertEquals(RemindService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
