@@ -93,35 +93,37 @@ public class AddRemindClickListener implements DialogInterface.OnClickListener {
         fragment.nameInput = dialogView.findViewById(R.id.inputahead);
         String ahead = fragment.nameInput.getText().toString();
         if (ahead != null && ahead.trim().length() > 0) {
-            // Blank means the column is omitted. Non-numeric text makes Integer.valueOf throw
-            // NumberFormatException, which is not caught here.
-            values.put("ahead", Integer.valueOf(ahead.trim()));
+            // Blank, or a number too large for an int, means the column is omitted.
+            try {
+                values.put("ahead", Integer.valueOf(ahead.trim()));
+            } catch (NumberFormatException e) {
+            }
         }
         CheckBox checker = dialogView.findViewById(R.id.checkring);
         CheckBox viber = dialogView.findViewById(R.id.checkviber);
         values.put("bRing", checker.isChecked());
         values.put("bVibrate", viber.isChecked());
         // 使用ContentValues来统一添加要往表中添加的数据
-        try {
-            // The database is opened and closed for each insert. An SQLException is only logged,
-            // and the success toast below is still shown.
-            SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(RemindDatabase.dbFile, null);
+        boolean saved = false;
+        // The database is opened and closed for each insert, also when it fails. An SQLException
+        // is logged and reported by the toast below, and the dialog stays open.
+        try (SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(RemindDatabase.dbFile, null)) {
             database.insertWithOnConflict("remind", null, values, SQLiteDatabase.CONFLICT_ABORT);
-            database.close();
+            saved = true;
         } catch (SQLException e) {
             Log.e("addtodatabase", e.getMessage());
         }
 
-        Toast toast = Toast.makeText(fragment.getContext(), "新增成功！", Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(fragment.getContext(), saved ? "新增成功！" : "新增失败！", Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.show();
         try {
-            // mShowing is set back to true so that dismiss() actually closes the dialog.
+            // mShowing is set back to true so that dismiss() actually closes the dialog; after a
+            // failed insert it is set to false, which keeps the dialog open.
             Field field = dialog.getClass().getSuperclass()
                     .getDeclaredField("mShowing");
             field.setAccessible(true);
-            // 将mShowing变量设为true，使对话框可以关闭
-            field.set(dialog, true);
+            field.set(dialog, saved);
         } catch (IllegalAccessException | NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -261,8 +261,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         if(!config.showBanner) return;
         try {
             FrameLayout flContainer = binding.flNative2;
-            // Each call creates a new ad object and replaces the field. Repeated refreshes with a
-            // short list load a fresh ad every time.
+            // Each call destroys the previous ad object and replaces the field. Repeated refreshes
+            // with a short list load a fresh ad every time.
+            if (nativeAD != null) nativeAD.destroy();
             nativeAD = new NativeAD(getActivity(), "NATIVE_AD_ID", flContainer);
             nativeAD.setNativeADListener(new NativeADListener() {
                 @Override
@@ -292,7 +293,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             });
             nativeAD.loadAD();
         } catch(Exception ex) {
-            Log.e("show native", ex.getMessage());
+            Log.e("show native", ex.toString());
         }
     }
 
@@ -372,7 +373,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 bannerAD.setBannerADListener(new BannerAdAdapter(this));
                 bannerAD.loadAD(bannerContainer);
             }catch(Exception ex){
-                Log.e("show banner", ex.getMessage());
+                Log.e("show banner", ex.toString());
             }
         }
 

@@ -158,6 +158,7 @@ public class DashboardFragmentTest {
         f.binding.addRemind.performClick();
         add = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) add.findViewById(R.id.inputtitle)).setText("午饭");
+        ((TextView) add.findViewById(R.id.inputahead)).setText("99999999999");
         add.findViewById(R.id.inputtime).performClick();
         time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(12, 0);
@@ -169,5 +170,21 @@ public class DashboardFragmentTest {
         assertEquals("2030/03/07   9:05", ((TextView) row.findViewById(R.id.datetime)).getText().toString());
         assertEquals("星期一,星期三", ((TextView) row.findViewById(R.id.repeat)).getText().toString());
         assertEquals("提前通知：30秒  响铃", ((TextView) row.findViewById(R.id.notice)).getText().toString());
+    }
+
+    @Test
+    public void aFailedInsertIsReportedAndKeepsTheDialogOpen() {
+        DashboardFragment f = open();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(RemindDatabase.dbFile, null);
+        db.execSQL("drop table remind");
+        db.close();
+        f.binding.addRemind.performClick();
+        AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) add.findViewById(R.id.inputtitle)).setText("开会");
+        ((TextView) add.findViewById(R.id.inputtime)).setText(" 9:05");
+        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("新增失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isShowing());
     }
 }
