@@ -2,6 +2,7 @@ package ads.internal;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
 import com.zh.pocket.api.RequestCallback;
 import com.zh.pocket.api.ResponseBean;
 
@@ -45,9 +46,9 @@ public final class RequestTask implements Runnable {
                 json = "{}";
             }
             String response = service.post2(url, json);
-            Throwable failure;
+            Exception failure;
             if (TextUtils.isEmpty(response)) {
-                failure = new Throwable("request fail");
+                failure = new Exception("request fail");
             } else {
                 ResponseBean result = service.gson.fromJson(response, ResponseBean.class);
                 // Any code other than 1 counts as a failure; the bean is posted so its message
@@ -80,13 +81,12 @@ public final class RequestTask implements Runnable {
                     }
                     return;
                 }
-                failure = new Throwable("request fail");
+                failure = new Exception("request fail");
             }
-            // This failure is delivered directly on the worker thread; the other outcomes are
-            // posted through MainThreadPoster.
-            callback.onFailure(failure);
+            // Like every other outcome, this failure is posted through MainThreadPoster.
+            MainThreadPoster.post(new CallbackTask(callback, failure));
             return;
-        } catch (IOException | JSONException e) {
+        } catch (IOException | JSONException | JsonParseException e) {
             error = e;
         }
         MainThreadPoster.post(new CallbackTask(callback, error));

@@ -9,6 +9,7 @@ import com.zh.pocket.PocketStubs;
 import com.zh.pocket.api.RequestCallback;
 import com.zh.pocket.api.bean.AdInfoRequestBean;
 import com.zh.pocket.api.bean.AdInfoResponseBean;
+import com.zh.pocket.api.bean.ConfigRequestBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.AdServerStub;
+import stubs.UpdateServerStub;
+
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     @After
@@ -25,13 +29,18 @@ public class ApiClientTest {
         PocketStubs.stop();
     }
 
-    /** Posts ad/info for the slot; the answer is recorded with the thread it arrived on. */
+    /** Posts ad/info for the slot. */
     private static List<Object> adInfo(String slot) throws Exception {
-        List<Object> answer = new ArrayList<>();
         AdInfoRequestBean bean = new AdInfoRequestBean();
         bean.setAdsense_id(slot);
         bean.setSource(-1);
-        ApiClient.getInstance().request("ad/info", bean, new RequestCallback<AdInfoResponseBean>() {
+        return post("ad/info", bean);
+    }
+
+    /** Posts body to url; the answer is recorded with the thread it arrived on. */
+    private static List<Object> post(String url, Object body) throws Exception {
+        List<Object> answer = new ArrayList<>();
+        ApiClient.getInstance().request(url, body, new RequestCallback<AdInfoResponseBean>() {
             public void onSuccess(AdInfoResponseBean data) {
                 answer.add(data.getSource());
                 answer.add(Looper.myLooper());
@@ -56,5 +65,23 @@ public class ApiClientTest {
         List<Object> unknown = adInfo("NO_SUCH_SLOT");
         assertEquals("unknown adsense id", unknown.get(0));
         assertSame(Looper.getMainLooper(), unknown.get(1));
+    }
+
+    @Test
+    public void emptyDataAndNonJsonAnswersFailOnTheMainThread() throws Exception {
+        PocketStubs.start();
+        // code 1 with empty data
+        PocketStubs.server.data.getAsJsonObject("apps").addProperty("EMPTY_APP", "");
+        List<Object> empty = post("medium/config", new ConfigRequestBean("EMPTY_APP"));
+        assertEquals("request fail", empty.get(0));
+        assertSame(Looper.getMainLooper(), empty.get(1));
+        // an HTML page instead of JSON
+        UpdateServerStub page = UpdateServerStub.start();
+        System.setProperty(AdServerStub.PROPERTY, page.baseUrl() + "/");
+        try {
+            assertSame(Looper.getMainLooper(), adInfo("BANNER_AD_2").get(1));
+        } finally {
+            page.stop();
+        }
     }
 }
