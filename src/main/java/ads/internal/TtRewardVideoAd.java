@@ -108,12 +108,11 @@ public class TtRewardVideoAd extends RewardVideoAdBase {
                         listener.onFailed(ADError.VIDEO_LOAD_ERROR);
                 }
 
-                // onReward fires on every verify callback. None of the arguments, including the
-                // boolean, are checked.
+                // onReward fires only when the SDK reports the reward as verified.
                 @Override
                 public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
                     //监听奖励
-                    if (listener != null)
+                    if (b && listener != null)
                         listener.onReward();
                 }
 

@@ -8,7 +8,7 @@ import stubs.AdPlaceholder;
 /**
  * Stand-in for the Pangle ad SDK's reward video (com.bytedance.sdk.openadsdk): the placeholder is
  * shown over the activity, the "video" ends after AdPlaceholder.DURATION with the reward; a click
- * closes it.
+ * closes it, and a video closed before its end reports the reward as not verified.
  */
 public class TTRewardVideoAd {
     public RewardAdInteractionListener listener;
@@ -42,8 +42,9 @@ public class TTRewardVideoAd {
         AdPlaceholder.showOnContent(activity, view);
         listener.onAdShow();
         AdPlaceholder.later(AdPlaceholder.DURATION, () -> {
-            listener.onVideoComplete();
-            listener.onRewardVerify(true, 1, "reward", 0, null);
+            boolean watched = view.getParent() != null;
+            if (watched) listener.onVideoComplete();
+            listener.onRewardVerify(watched, 1, "reward", 0, null);
         });
     }
 }
