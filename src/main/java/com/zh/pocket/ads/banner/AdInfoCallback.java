@@ -47,8 +47,8 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
             Objects.requireNonNull(config);
             String positionId = AdConfigCache.getSourceIdByAdId(placementId, source);
             BannerAdBase bannerAdBase;
-            // With no position id for this placement and source, nothing loads and the listener is
-            // not called.
+            // With no position id for this placement and source, nothing loads and the listener
+            // gets REQUEST_ERROR.
             if (TextUtils.isEmpty(positionId)) {
                 bannerAdBase = null;
             } else if (source != 1) {
@@ -57,6 +57,9 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
                 bannerAdBase = new GdtBannerAd(activity, positionId);
             }
             if (bannerAdBase == null) {
+                if (ad.listener != null) {
+                    ad.listener.onFailed(ADError.REQUEST_ERROR);
+                }
                 return;
             }
             bannerAdBase.setBannerADListener(new BannerListener(this));

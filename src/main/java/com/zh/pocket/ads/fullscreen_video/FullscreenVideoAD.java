@@ -64,14 +64,17 @@ public class FullscreenVideoAD extends BaseFullscreenVideoAd {
                             Activity activity = activityRef.get();
                             Objects.requireNonNull(config);
                             String positionId = AdConfigCache.getSourceIdByAdId(adsenseId, source);
-                            // An empty position id leaves no delegate and returns without calling
-                            // the listener. Otherwise source 1 selects GDT, 3 selects Kuaishou,
-                            // and any other source selects Pangle.
+                            // An empty position id leaves no delegate and ends as a failed request.
+                            // Otherwise source 1 selects GDT, 3 selects Kuaishou, and any other
+                            // source selects Pangle.
                             adDelegate = TextUtils.isEmpty(positionId) ? null
                                     : source != 1 ? source != 3 ? new PangleFullscreenVideoAd(activity, positionId)
                                     : new KsFullscreenVideoAd(activity, positionId)
                                     : new GdtFullscreenVideoAd(activity, positionId);
                             if (adDelegate == null) {
+                                if (listener != null) {
+                                    listener.onFailed(ADError.REQUEST_ERROR);
+                                }
                                 return;
                             }
                             // Every event is forwarded to the caller's listener when one is set.
@@ -104,9 +107,10 @@ public class FullscreenVideoAD extends BaseFullscreenVideoAd {
                                         listener.onADLoaded();
                                     }
                                     // retrying is only set after a failure, so an ad that loads on
-                                    // the retry is shown at once if the activity is still alive,
-                                    // without waiting for the caller.
+                                    // the retry ends the retry and is shown at once if the activity
+                                    // is still alive, without waiting for the caller.
                                     if (FullscreenVideoAD.this.retrying) {
+                                        FullscreenVideoAD.this.retrying = false;
                                         if (activityRef.get() != null) {
                                             showAD(activityRef.get());
                                         }
@@ -125,14 +129,16 @@ public class FullscreenVideoAD extends BaseFullscreenVideoAd {
                                     if (listener != null) {
                                         listener.onFailed(error);
                                     }
-                                    // Only the first failure starts a reload. This class never
-                                    // clears retrying, so later failures only reach the listener.
+                                    // A failure starts one reload; a failed retry clears retrying,
+                                    // so the next load may retry again.
                                     if (!FullscreenVideoAD.this.retrying) {
                                         FullscreenVideoAD.this.retrying = true;
                                         // The retry repeats the whole ad/info request, not just
                                         // the delegate load, so the server may choose a different
                                         // source.
                                         FullscreenVideoAD.this.loadAD();
+                                    } else {
+                                        FullscreenVideoAD.this.retrying = false;
                                     }
                                 }
 

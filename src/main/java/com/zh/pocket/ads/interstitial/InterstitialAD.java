@@ -33,7 +33,8 @@ public class InterstitialAD extends AbstractInterstitialAd {
      */
     private int source = -1;
     /**
-     * Set on the first delegate failure and never cleared, so an instance retries at most once.
+     * Set on a delegate failure and cleared when the retry loads or fails, so each load retries
+     * at most once.
      */
     private boolean retry = false;
 
@@ -73,8 +74,11 @@ public class InterstitialAD extends AbstractInterstitialAd {
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null
                             : adSource != 1 ? adSource != 3 ? new PangleInterstitialAd(activity, adCodeId) : new KsInterstitialAd2(activity, adCodeId)
                             : new GdtInterstitialAd(activity, adCodeId);
-                    // With no code id the call ends here and the listener gets no callback at all.
-                    if (adDelegate == null) {return;}
+                    // With no code id the call ends here as a failed request.
+                    if (adDelegate == null) {
+                        if (listener != null) listener.onFailed(ADError.REQUEST_ERROR);
+                        return;
+                    }
                     // The listener is attached before load() so the delegate's load callbacks
                     // reach it.
                     adDelegate.setInterstitialADListener(new InterstitialADListener() {
@@ -96,9 +100,12 @@ public class InterstitialAD extends AbstractInterstitialAd {
                         @Override
                         public void onADLoaded() {
                             if (listener != null) listener.onADLoaded();
-                            // Once a retry has happened, a successful load shows the ad at once
+                            // A successful retry ends the retry and shows the ad at once
                             // without a showAD() call from the caller.
-                            if (retry) showAD();
+                            if (retry) {
+                                retry = false;
+                                showAD();
+                            }
                         }
 
                         @Override
@@ -110,6 +117,8 @@ public class InterstitialAD extends AbstractInterstitialAd {
                             if (!retry) {
                                 retry = true;
                                 load();
+                            } else {
+                                retry = false;
                             }
                         }
 

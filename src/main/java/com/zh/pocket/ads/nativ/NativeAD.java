@@ -33,7 +33,8 @@ public class NativeAD extends BaseNativeAd {
      */
     private int source = -1;
     /**
-     * Set on the first delegate failure and never cleared, so an instance retries at most once.
+     * Set on a delegate failure and cleared when the retry loads or fails, so each load retries
+     * at most once.
      */
     private boolean retry = false;
 
@@ -71,8 +72,11 @@ public class NativeAD extends BaseNativeAd {
                     // 3, uses OtherSourceNativeAd.
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null
                             : adSource != 1 ? new OtherSourceNativeAd(activity, adCodeId, container) : new SourceOneNativeAd(activity, adCodeId, container);
-                    // With no code id the call ends here and the listener gets no callback.
-                    if (adDelegate == null) {return;}
+                    // With no code id the call ends here as a failed request.
+                    if (adDelegate == null) {
+                        if (listener != null) listener.onFailed(ADError.REQUEST_ERROR);
+                        return;
+                    }
                     adDelegate.setNativeADListener(new NativeADListener() {
                         @Override
                         public void onADClicked() {
@@ -92,9 +96,12 @@ public class NativeAD extends BaseNativeAd {
                         @Override
                         public void onADLoaded() {
                             if (listener != null) listener.onADLoaded();
-                            // After a retry, a successful load shows the ad without the caller
-                            // calling show().
-                            if (retry) show();
+                            // A successful retry ends the retry and shows the ad without the
+                            // caller calling show().
+                            if (retry) {
+                                retry = false;
+                                show();
+                            }
                         }
 
                         @Override
@@ -106,6 +113,8 @@ public class NativeAD extends BaseNativeAd {
                             if (!retry) {
                                 retry = true;
                                 loadAD();
+                            } else {
+                                retry = false;
                             }
                         }
                     });

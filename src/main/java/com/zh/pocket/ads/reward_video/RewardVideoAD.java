@@ -34,7 +34,8 @@ public class RewardVideoAD extends RewardVideoAdBase {
      */
     private int source = -1;
     /**
-     * Set on the first delegate failure and never cleared, so an instance retries at most once.
+     * Set on a delegate failure and cleared when the retry loads or fails, so each load retries
+     * at most once.
      */
     private boolean retry = false;
 
@@ -73,8 +74,11 @@ public class RewardVideoAD extends RewardVideoAdBase {
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null
                             : adSource != 1 ? adSource != 3 ? new TtRewardVideoAd(activity, adCodeId) : new SourceThreeRewardVideoAd(activity, adCodeId)
                             : new GdtRewardVideoAd(activity, adCodeId);
-                    // With no code id the call ends here and the listener gets no callback at all.
-                    if (adDelegate == null) {return;}
+                    // With no code id the call ends here as a failed request.
+                    if (adDelegate == null) {
+                        if (listener != null) listener.onFailed(ADError.REQUEST_ERROR);
+                        return;
+                    }
                     // The listener is attached before loadAD() so the delegate's load callbacks
                     // reach it.
                     adDelegate.setRewardVideoADListener(new RewardVideoADListener() {
@@ -96,9 +100,12 @@ public class RewardVideoAD extends RewardVideoAdBase {
                         @Override
                         public void onADLoaded() {
                             if (listener != null) listener.onADLoaded();
-                            // After a retry, a successful load starts playback at once without a
-                            // showAD() call from the caller.
-                            if (retry) showAD();
+                            // A successful retry ends the retry and starts playback at once
+                            // without a showAD() call from the caller.
+                            if (retry) {
+                                retry = false;
+                                showAD();
+                            }
                         }
 
                         @Override
@@ -115,6 +122,8 @@ public class RewardVideoAD extends RewardVideoAdBase {
                             if (!retry) {
                                 retry = true;
                                 loadAD();
+                            } else {
+                                retry = false;
                             }
                         }
 

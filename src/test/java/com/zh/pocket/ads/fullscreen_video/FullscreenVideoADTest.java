@@ -28,8 +28,7 @@ public class FullscreenVideoADTest {
     }
 
     /** Records the video's events; with show set, it shows the video once loaded. */
-    private static List<String> load(Activity activity, String slot, boolean show, Runnable onFailed) {
-        List<String> events = new ArrayList<>();
+    private static FullscreenVideoAD load(Activity activity, String slot, boolean show, List<String> events, Runnable onFailed) {
         FullscreenVideoAD ad = new FullscreenVideoAD(activity, slot);
         ad.setFullscreenVideoADListener(new FullscreenVideoADListener() {
             public void onADLoaded() { events.add("loaded"); if (show) ad.showAD(activity); }
@@ -45,14 +44,15 @@ public class FullscreenVideoADTest {
             public void onFailed(ADError error) { events.add("failed"); onFailed.run(); }
         });
         ad.loadAD();
-        return events;
+        return ad;
     }
 
     @Test
     public void gdtAndPangleVideosLoadAndShow() throws Exception {
         Activity activity = PocketStubs.startWithSdk().get();
         for (String slot : new String[]{"FULLSCREEN_AD_1", "FULLSCREEN_AD_2"}) {
-            List<String> events = load(activity, slot, true, () -> { });
+            List<String> events = new ArrayList<>();
+            load(activity, slot, true, events, () -> { });
             PocketStubs.await(() -> events.contains("show"));
         }
     }
@@ -63,9 +63,16 @@ public class FullscreenVideoADTest {
         // Kuaishou is not started at the first load, so that load fails; the listener starts it.
         SdkConfig config = KsAdSDK.config;
         KsAdSDK.config = null;
-        List<String> events = load(activity, "FULLSCREEN_AD_3", false, () -> KsAdSDK.config = config);
+        List<String> events = new ArrayList<>();
+        FullscreenVideoAD ad = load(activity, "FULLSCREEN_AD_3", false, events, () -> KsAdSDK.config = config);
         PocketStubs.await(() -> events.contains("show"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("[failed, loaded, show, complete]", events.toString());
+        // a later load is not shown until asked
+        events.clear();
+        ad.loadAD();
+        PocketStubs.await(() -> events.contains("loaded"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("[loaded]", events.toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import ads.internal.AdConfigCache;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.zh.pocket.PocketStubs;
 import com.zh.pocket.error.ADError;
@@ -41,5 +42,28 @@ public class InterstitialADTest {
         ad.load();
         PocketStubs.await(() -> events.contains("exposure"));
         assertEquals("[failed, loaded, exposure, success]", events.toString());
+        // a later load is not shown until asked
+        events.clear();
+        ad.load();
+        PocketStubs.await(() -> events.contains("success"));
+        assertEquals("[loaded, success]", events.toString());
+    }
+
+    @Test
+    public void sourceWithoutCachedCodeIdFails() throws Exception {
+        Activity activity = PocketStubs.startWithSdk().get();
+        AdConfigCache.adConfig.getAd().clear();
+        List<String> events = new ArrayList<>();
+        InterstitialAD ad = new InterstitialAD(activity, "INTERSTITIAL_AD_1");
+        ad.setInterstitialADListener(new InterstitialADListener() {
+            public void onADLoaded() { }
+            public void onSuccess() { }
+            public void onFailed(ADError error) { events.add("failed"); }
+            public void onADExposure() { }
+            public void onADClicked() { }
+            public void onADClosed() { }
+        });
+        ad.load();
+        PocketStubs.await(() -> events.contains("failed"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import ads.internal.AdConfigCache;
 import com.zh.pocket.PocketStubs;
 import com.zh.pocket.error.ADError;
 
@@ -23,8 +24,8 @@ public class NativeADTest {
         PocketStubs.stop();
     }
 
-    /** Loads the slot's native ad and shows it on onADLoaded, as the dashboard does. */
-    private static List<String> show(Activity activity, String slot, FrameLayout container) throws Exception {
+    /** Loads the slot's native ad into events and shows it on onADLoaded, as the dashboard does. */
+    private static List<String> load(Activity activity, String slot, FrameLayout container) {
         List<String> events = new ArrayList<>();
         NativeAD ad = new NativeAD(activity, slot, container);
         ad.setNativeADListener(new NativeADListener() {
@@ -35,6 +36,11 @@ public class NativeADTest {
             public void onFailed(ADError error) { events.add("failed"); }
         });
         ad.loadAD();
+        return events;
+    }
+
+    private static List<String> show(Activity activity, String slot, FrameLayout container) throws Exception {
+        List<String> events = load(activity, slot, container);
         PocketStubs.await(() -> events.contains("exposure"));
         assertEquals(1, container.getChildCount());
         return events;
@@ -47,5 +53,13 @@ public class NativeADTest {
         assertEquals("[loaded, exposure]", show(activity, "NATIVE_AD_1", gdt).toString());
         FrameLayout other = new FrameLayout(activity);
         assertEquals("[loaded, exposure]", show(activity, "NATIVE_AD_3", other).toString());
+    }
+
+    @Test
+    public void sourceWithoutCachedCodeIdFails() throws Exception {
+        Activity activity = PocketStubs.startWithSdk().get();
+        AdConfigCache.adConfig.getAd().clear();
+        List<String> events = load(activity, "NATIVE_AD_1", new FrameLayout(activity));
+        PocketStubs.await(() -> events.contains("failed"));
     }
 }
