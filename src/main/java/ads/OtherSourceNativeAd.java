@@ -50,12 +50,14 @@ public class OtherSourceNativeAd extends BaseNativeAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // Only the first ad is kept; a null or empty list gives no callback.
+                // Only the first ad is kept; a null or empty list is reported as a failed request.
                 if (ads != null && ads.size() > 0 && ads.get(0) != null) {
                     expressAd = ads.get(0);
                     if (listener != null) {
                         listener.onADLoaded();
                     }
+                } else if (listener != null) {
+                    listener.onFailed(ADError.REQUEST_ERROR);
                 }
             }
         });

@@ -38,12 +38,14 @@ public class SourceOneNativeAd extends BaseNativeAd {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                // Only the first ad is kept; a null or empty list gives no callback.
+                // Only the first ad is kept; a null or empty list is reported as a failed request.
                 if (list != null && list.size() > 0) {
                     adView = list.get(0);
                     if (listener != null) {
                         listener.onADLoaded();
                     }
+                } else if (listener != null) {
+                    listener.onFailed(ADError.REQUEST_ERROR);
                 }
             }
 

@@ -39,11 +39,13 @@ public class KsFullscreenVideoAd extends BaseFullscreenVideoAd {
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                // Only the first ad is kept; a null or empty list reports nothing.
+                // Only the first ad is kept; a null or empty list is reported as a failed request.
                 if (list != null && list.size() > 0) {
                     fullScreenVideoAd = list.get(0);
                     if (listener != null)
                         listener.onADLoaded();
+                } else if (listener != null) {
+                    listener.onFailed(ADError.REQUEST_ERROR);
                 }
             }
 

@@ -111,6 +111,8 @@ public class GdtInterstitialAd extends AbstractInterstitialAd {
 
     @Override
     public void destroy() {
-
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
     }
 }

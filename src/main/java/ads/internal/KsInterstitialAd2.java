@@ -39,12 +39,13 @@ public class KsInterstitialAd2 extends AbstractInterstitialAd {
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                // Only the first ad is kept. A null or empty list reports nothing, neither loaded
-                // nor failed.
+                // Only the first ad is kept. A null or empty list is reported as a failed request.
                 if (list != null && list.size() > 0) {
                     interstitialAd = list.get(0);
                     if (listener != null)
                         listener.onADLoaded();
+                } else if (listener != null) {
+                    listener.onFailed(ADError.REQUEST_ERROR);
                 }
             }
 

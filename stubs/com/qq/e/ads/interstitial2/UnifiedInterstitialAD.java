@@ -52,6 +52,14 @@ public class UnifiedInterstitialAD {
         listener.onADExposure();
     }
 
+    /** Takes the placeholder off the screen and drops it. */
+    public void destroy() {
+        if (view != null) {
+            AdPlaceholder.remove(view);
+            view = null;
+        }
+    }
+
     /** The fullscreen video form loads the same way. */
     public void loadFullScreenAD() {
         loadAD();
