@@ -48,7 +48,7 @@ public class PangleBannerAd extends BannerAdBase {
 
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    // Only the first ad is used; a null or empty list gives no callback.
+                    // Only the first ad is used; a null or empty list is reported as a failed request.
                     if (ads != null && ads.size() > 0) {
                         TTNativeExpressAd ad = ads.get(0);
                         if (ad != null) {
@@ -126,6 +126,8 @@ public class PangleBannerAd extends BannerAdBase {
                             // results reach them.
                             ad.render();
                         }
+                    } else if (listener != null) {
+                        listener.onFailed(ADError.REQUEST_ERROR);
                     }
                 }
             });

@@ -45,13 +45,14 @@ public class PangleInterstitialAd extends AbstractInterstitialAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // Only the first ad is kept; onADLoaded still fires for a null or empty list,
-                // leaving expressAd null so showAD() does nothing.
+                // Only the first ad is kept; a null or empty list is reported as a failed request.
                 if (list != null && list.size() > 0) {
                     expressAd = list.get(0);
-                }
-                if (listener != null) {
-                    listener.onADLoaded();
+                    if (listener != null) {
+                        listener.onADLoaded();
+                    }
+                } else if (listener != null) {
+                    listener.onFailed(ADError.REQUEST_ERROR);
                 }
             }
         });
