@@ -1,12 +1,11 @@
 package coroutine2;
 
-import ads.internal.AdManagerConfig;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation base that keeps its context and caches the continuation intercepted by the
@@ -31,7 +30,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
     @Override
     public CoroutineContext getContext() {
         CoroutineContext _context = context;
-        AdManagerConfig.checkNotNull(_context);
+        Intrinsics.checkNotNull(_context);
         return _context;
     }
 
@@ -42,7 +41,7 @@ public abstract class ContinuationImpl extends BaseContinuationImpl {
         // back to this, there is nothing to release.
         if (intercepted != null && intercepted != this) {
             CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
-            AdManagerConfig.checkNotNull(element);
+            Intrinsics.checkNotNull(element);
             ((ContinuationInterceptor)element).releaseInterceptedContinuation(intercepted);
         }
 

@@ -6,9 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import ads.internal.AdManagerConfig;
-
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Address;
 import okhttp3.Call;
@@ -44,10 +43,10 @@ public final class RouteSelector {
 
     public RouteSelector(Address address, RouteDatabase routeDatabase, Call call,
                          EventListener eventListener) {
-        AdManagerConfig.checkNotNull(address, "address");
-        AdManagerConfig.checkNotNull(routeDatabase, "routeDatabase");
-        AdManagerConfig.checkNotNull(call, "call");
-        AdManagerConfig.checkNotNull(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(routeDatabase, "routeDatabase");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         this.address = address;
         this.routeDatabase = routeDatabase;
         this.call = call;
