@@ -3,7 +3,7 @@ package com.zh.pocket.ads.banner;
 import ads.internal.AdConfigCache;
 import ads.internal.AdManagerConfig;
 import ads.internal.BannerAdBase;
-import ads.internal.ExecutorHolder;
+import ads.internal.BannerAdManager;
 import ads.internal.GdtBannerAd;
 import ads.internal.PangleBannerAd;
 
@@ -31,16 +31,16 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
         // REQUEST_ERROR.
         if (resp != null && ad.activityRef.get() != null) {
             BannerAD.setSource(ad, resp.getSource());
-            // Lazy creation with double-checked locking, so only one ExecutorHolder is ever
+            // Lazy creation with double-checked locking, so only one BannerAdManager is ever
             // assigned.
-            if (ExecutorHolder.instance == null) {
-                synchronized (ExecutorHolder.class) {
-                    if (ExecutorHolder.instance == null) {
-                        ExecutorHolder.instance = new ExecutorHolder();
+            if (BannerAdManager.instance == null) {
+                synchronized (BannerAdManager.class) {
+                    if (BannerAdManager.instance == null) {
+                        BannerAdManager.instance = new BannerAdManager();
                     }
                 }
             }
-            AdManagerConfig config = ExecutorHolder.instance.executor;
+            AdManagerConfig config = BannerAdManager.instance.config;
             String placementId = ad.codeId;
             int source = resp.getSource();
             Activity activity = ad.activityRef.get();
