@@ -35,7 +35,7 @@ public class ApiClient {
      * Blocking POST to the base URL plus url, since execute() runs synchronously. Call it off the
      * main thread. json must parse as an object, or JSONException is thrown.
      */
-    public final String post2(String url, String json) throws IOException, JSONException {
+    public final String post(String url, String json) throws IOException, JSONException {
         JSONObject jsonObject = new JSONObject(json);
         Context application = AppContext.getApplication();
         String app_package_name = null;

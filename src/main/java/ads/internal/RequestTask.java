@@ -41,11 +41,11 @@ public final class RequestTask implements Runnable {
             if (body != null) {
                 json = service.gson.toJson(body);
             } else {
-                // A null body is sent as an empty JSON object, so post2 can still add its fields
+                // A null body is sent as an empty JSON object, so post can still add its fields
                 // to it.
                 json = "{}";
             }
-            String response = service.post2(url, json);
+            String response = service.post(url, json);
             Exception failure;
             if (TextUtils.isEmpty(response)) {
                 failure = new Exception("request fail");

@@ -8,7 +8,7 @@ public class PrefsHelper {
     /**
      * Returns null when the key has never been stored.
      */
-    public static String getString2(Activity activity,String name) {
+    public static String getString(Activity activity,String name) {
         final SharedPreferences preferences = activity.getSharedPreferences("yunhuisou", Context.MODE_PRIVATE);
         String value = preferences.getString(name, null);
         return value;

@@ -320,11 +320,11 @@ public class MainActivity extends AppCompatActivity {
         config.showMoreInfo = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showmoreinfo", false);
         config.showJili = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("showjili", false);
         config.notShowLocation = getSharedPreferences("yunhuisou", MODE_PRIVATE).getBoolean("notshowlocation", false);
-        PrefsHelper.getString2(this, "cityhistory");
-        PrefsHelper.getString2(this, "keywordhistory");
+        PrefsHelper.getString(this, "cityhistory");
+        PrefsHelper.getString(this, "keywordhistory");
 
-        config.adTitle = PrefsHelper.getString2(this, "adtitle");
-        config.adContent = PrefsHelper.getString2(this, "adcontent");
+        config.adTitle = PrefsHelper.getString(this, "adtitle");
+        config.adContent = PrefsHelper.getString(this, "adcontent");
         config.maxAdShowCount = getSharedPreferences("yunhuisou", MODE_PRIVATE).getInt("maxadshowcount", 0);
         lastAdShowTime = getSharedPreferences("yunhuisou", MODE_PRIVATE).getLong("lastadshowtime", 0);
 

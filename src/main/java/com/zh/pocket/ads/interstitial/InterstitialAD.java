@@ -7,7 +7,7 @@ import ads.internal.ApiClient;
 import ads.internal.GdtInterstitialAd;
 import ads.internal.InterstitialAd;
 import ads.InterstitialAdManager;
-import ads.internal.KsInterstitialAd2;
+import ads.internal.KuaishouInterstitialAd;
 import ads.internal.PangleInterstitialAd;
 
 import android.app.Activity;
@@ -69,10 +69,10 @@ public class InterstitialAD extends AbstractInterstitialAd {
                     Objects.requireNonNull(config);
                     // Pick the implementation for the reported source; no code id means no ad
                     String adCodeId = AdConfigCache.getSourceIdByAdId(codeId, adSource);
-                    // Source 1 gives GdtInterstitialAd, 3 gives KsInterstitialAd2, and any other
+                    // Source 1 gives GdtInterstitialAd, 3 gives KuaishouInterstitialAd, and any other
                     // value gives PangleInterstitialAd.
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null
-                            : adSource != 1 ? adSource != 3 ? new PangleInterstitialAd(activity, adCodeId) : new KsInterstitialAd2(activity, adCodeId)
+                            : adSource != 1 ? adSource != 3 ? new PangleInterstitialAd(activity, adCodeId) : new KuaishouInterstitialAd(activity, adCodeId)
                             : new GdtInterstitialAd(activity, adCodeId);
                     // With no code id the call ends here as a failed request.
                     if (adDelegate == null) {

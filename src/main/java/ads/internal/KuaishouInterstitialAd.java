@@ -18,10 +18,10 @@ import java.util.List;
  * Adapts a KsAdSDK interstitial ad to InterstitialADListener, using the inherited codeId, listener
  * and activityRef.
  */
-public class KsInterstitialAd2 extends AbstractInterstitialAd {
+public class KuaishouInterstitialAd extends AbstractInterstitialAd {
     public KsInterstitialAd interstitialAd;
 
-    public KsInterstitialAd2(Activity activity, String placementId) {
+    public KuaishouInterstitialAd(Activity activity, String placementId) {
         super(activity, placementId);
     }
 
