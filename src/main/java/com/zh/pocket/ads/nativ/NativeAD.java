@@ -6,8 +6,8 @@ import ads.internal.ApiClient;
 import ads.internal.BaseNativeAd;
 import ads.internal.NativeAd;
 import ads.NativeAdManager;
-import ads.OtherSourceNativeAd;
-import ads.SourceOneNativeAd;
+import ads.PangleNativeAd;
+import ads.GdtNativeAd;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -69,9 +69,9 @@ public class NativeAD extends BaseNativeAd {
                     // Pick the implementation for the reported source; no code id means no ad
                     String adCodeId = AdConfigCache.getSourceIdByAdId(placementId, adSource);
                     // Only source 1 has its own implementation here. Every other source, including
-                    // 3, uses OtherSourceNativeAd.
+                    // 3, uses PangleNativeAd.
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null
-                            : adSource != 1 ? new OtherSourceNativeAd(activity, adCodeId, container) : new SourceOneNativeAd(activity, adCodeId, container);
+                            : adSource != 1 ? new PangleNativeAd(activity, adCodeId, container) : new GdtNativeAd(activity, adCodeId, container);
                     // With no code id the call ends here as a failed request.
                     if (adDelegate == null) {
                         if (listener != null) listener.onFailed(ADError.REQUEST_ERROR);

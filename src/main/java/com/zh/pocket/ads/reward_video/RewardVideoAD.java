@@ -8,7 +8,7 @@ import ads.internal.RewardVideoAdBase;
 import ads.internal.RewardVideoAdContract;
 import ads.RewardVideoAdManager;
 import ads.internal.TtRewardVideoAd;
-import ads.SourceThreeRewardVideoAd;
+import ads.KuaishouRewardVideoAd;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -69,10 +69,10 @@ public class RewardVideoAD extends RewardVideoAdBase {
                     Objects.requireNonNull(config);
                     // Pick the implementation for the reported source; no code id means no ad
                     String adCodeId = AdConfigCache.getSourceIdByAdId(placementId, adSource);
-                    // Source 1 gives GdtRewardVideoAd, 3 gives SourceThreeRewardVideoAd, and any
+                    // Source 1 gives GdtRewardVideoAd, 3 gives KuaishouRewardVideoAd, and any
                     // other value gives TtRewardVideoAd.
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null
-                            : adSource != 1 ? adSource != 3 ? new TtRewardVideoAd(activity, adCodeId) : new SourceThreeRewardVideoAd(activity, adCodeId)
+                            : adSource != 1 ? adSource != 3 ? new TtRewardVideoAd(activity, adCodeId) : new KuaishouRewardVideoAd(activity, adCodeId)
                             : new GdtRewardVideoAd(activity, adCodeId);
                     // With no code id the call ends here as a failed request.
                     if (adDelegate == null) {

@@ -21,10 +21,10 @@ import java.util.List;
  * Native ad through an express ad: loadAD() fetches one ad, show() renders it and puts the view
  * in the container after the render.
  */
-public class OtherSourceNativeAd extends BaseNativeAd {
+public class PangleNativeAd extends BaseNativeAd {
     public TTNativeExpressAd expressAd;
 
-    public OtherSourceNativeAd(Activity activity, String codeId, ViewGroup container) {
+    public PangleNativeAd(Activity activity, String codeId, ViewGroup container) {
         super(activity, codeId, container);
     }
 

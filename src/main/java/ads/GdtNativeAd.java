@@ -16,10 +16,10 @@ import java.util.List;
  * Native ad through GDT's NativeExpressAD: loadAD() fetches one ad, show() puts its view in the
  * container and renders it.
  */
-public class SourceOneNativeAd extends BaseNativeAd {
+public class GdtNativeAd extends BaseNativeAd {
     public NativeExpressADView adView;
 
-    public SourceOneNativeAd(Activity activity, String codeId, ViewGroup container) {
+    public GdtNativeAd(Activity activity, String codeId, ViewGroup container) {
         super(activity, codeId, container);
     }
 

@@ -19,10 +19,10 @@ import java.util.List;
  * Adapts a KsAdSDK reward video ad to RewardVideoADListener, using the inherited placementId,
  * listener and activityRef.
  */
-public class SourceThreeRewardVideoAd extends RewardVideoAdBase {
+public class KuaishouRewardVideoAd extends RewardVideoAdBase {
     public KsRewardVideoAd rewardVideoAd;
 
-    public SourceThreeRewardVideoAd(Activity activity, String placementId) {
+    public KuaishouRewardVideoAd(Activity activity, String placementId) {
         super(activity, placementId);
     }
 
