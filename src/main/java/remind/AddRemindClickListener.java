@@ -89,9 +89,8 @@ public class AddRemindClickListener implements DialogInterface.OnClickListener {
         values.put("time", String.format("%5s", time));
         values.put("repeat", repeat);
 
-        // This reassigns the fragment's nameInput to the dialog's ahead field.
-        fragment.nameInput = dialogView.findViewById(R.id.inputahead);
-        String ahead = fragment.nameInput.getText().toString();
+        fragment.aheadInput = dialogView.findViewById(R.id.inputahead);
+        String ahead = fragment.aheadInput.getText().toString();
         if (ahead != null && ahead.trim().length() > 0) {
             // Blank, or a number too large for an int, means the column is omitted.
             try {

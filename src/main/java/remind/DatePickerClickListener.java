@@ -18,10 +18,10 @@ public class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         long current = System.currentTimeMillis();
         // Debounce: the dialog opens only when this is the first click or 500 ms or more have
-        // passed. A suppressed click still resets lastTime, so rapid repeated clicks keep being
-        // suppressed.
-        if (fragment.lastTime == 0 || current - fragment.lastTime >= 500) {//距上次点击不少于500ms才弹出对话框
-            fragment.lastTime = current;
+        // passed. A suppressed click still resets lastDateClickTime, so rapid repeated clicks keep
+        // being suppressed.
+        if (fragment.lastDateClickTime == 0 || current - fragment.lastDateClickTime >= 500) {//距上次点击不少于500ms才弹出对话框
+            fragment.lastDateClickTime = current;
 
             // 获取日历 控件 对象
             final Calendar calendar = Calendar.getInstance();
@@ -44,7 +44,7 @@ public class DatePickerClickListener implements View.OnClickListener {
             // The month is zero-based, which is the form DatePickerDialog expects.
             dialog.show();
         } else {
-            fragment.lastTime = current;
+            fragment.lastDateClickTime = current;
         }
     }
 }

@@ -16,9 +16,10 @@ public class RepeatPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long current = System.currentTimeMillis();
-        // Same 500 ms debounce, keyed on lastAdTime. A suppressed click also resets the timer.
-        if (fragment.lastAdTime == 0 || current - fragment.lastAdTime >= 500) {//距上次点击不少于500ms才弹出对话框
-            fragment.lastAdTime = current;
+        // Same 500 ms debounce, keyed on lastRepeatClickTime. A suppressed click also resets the
+        // timer.
+        if (fragment.lastRepeatClickTime == 0 || current - fragment.lastRepeatClickTime >= 500) {//距上次点击不少于500ms才弹出对话框
+            fragment.lastRepeatClickTime = current;
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setTitle("新增重复");
             // Seven slots, all unchecked each time the dialog opens, so earlier choices are not
@@ -61,7 +62,7 @@ public class RepeatPickerClickListener implements View.OnClickListener {
             });
             builder.create().show();
         } else {
-            fragment.lastAdTime = current;
+            fragment.lastRepeatClickTime = current;
         }
 
     }

@@ -18,10 +18,10 @@ public class TimePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long current = System.currentTimeMillis();
-        // Same 500 ms debounce as the date picker, keyed on lastShowTime. A suppressed click also
-        // resets the timer.
-        if (fragment.lastShowTime == 0 || current - fragment.lastShowTime >= 500) {//距上次点击不少于500ms才弹出对话框
-            fragment.lastShowTime = current;
+        // Same 500 ms debounce as the date picker, keyed on lastTimeClickTime. A suppressed click
+        // also resets the timer.
+        if (fragment.lastTimeClickTime == 0 || current - fragment.lastTimeClickTime >= 500) {//距上次点击不少于500ms才弹出对话框
+            fragment.lastTimeClickTime = current;
             final Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
@@ -29,7 +29,7 @@ public class TimePickerClickListener implements View.OnClickListener {
             TimePickerDialog dialog = new TimePickerDialog(v.getContext(), TimePickerDialog.THEME_HOLO_LIGHT, fragment.timeSetListener, hour, minute, true);
             dialog.show();
         } else {
-            fragment.lastShowTime = current;
+            fragment.lastTimeClickTime = current;
         }
     }
 }

@@ -62,7 +62,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     public DashboardBinding binding;
     // ui
     public ListView remindList;
-    public TextInputEditText nameInput;
+    public TextInputEditText aheadInput;
     public TextInputEditText dateInput;
     public TextInputEditText timeInput;
     public TextInputEditText repeatInput;
@@ -73,9 +73,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
     public DashboardViewModel viewModel;
     public NativeAD nativeAD = null;
-    public long lastTime = 0;
-    public long lastShowTime = 0;
-    public long lastAdTime = 0;
+    public long lastDateClickTime = 0;
+    public long lastTimeClickTime = 0;
+    public long lastRepeatClickTime = 0;
     public ConfigData config;
     public BannerAD bannerAD;
     public FrameLayout bannerContainer;
@@ -90,7 +90,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         adapter.selected.clear();
 
         expiredIds.clear();
-        int i, day;
+        int i, year, month, day;
         String today;
 
         try {
@@ -118,13 +118,13 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                     remindItem.vibrate = cursor.getInt(cursor.getColumnIndex("bVibrate")) > 0;
                     remindItem.id = cursor.getInt(cursor.getColumnIndex("id"));
                     Calendar calendar = Calendar.getInstance();
-                    i = calendar.get(Calendar.YEAR);
-                    day = calendar.get(Calendar.MONTH);
-                    int day2 = calendar.get(Calendar.DAY_OF_MONTH);
+                    year = calendar.get(Calendar.YEAR);
+                    month = calendar.get(Calendar.MONTH);
+                    day = calendar.get(Calendar.DAY_OF_MONTH);
                     // Calendar.MONTH counts from 0, hence the +1: month index 2 becomes "03". This
                     // is the same pattern dateSetListener writes, so the compare below can be a
                     // plain string compare.
-                    today = String.format("%4d/%02d/%02d", i, day + 1, day2);
+                    today = String.format("%4d/%02d/%02d", year, month + 1, day);
                     // a past reminder without repeat is removed
                     if(remindItem.date.compareTo(today) < 0) {
                         // A null or empty repeat both mean "does not repeat". Only such reminders
