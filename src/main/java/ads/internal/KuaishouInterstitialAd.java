@@ -65,7 +65,7 @@ public class KuaishouInterstitialAd extends AbstractInterstitialAd {
     public void showAD() {
         // Does nothing until an ad has loaded and while the activity is gone.
         if (interstitialAd != null&&activityRef!=null&&activityRef.get()!=null){
-            KsVideoPlayConfig video_duration_config_builder
+            KsVideoPlayConfig videoPlayConfig
                     = new KsVideoPlayConfig.Builder().build();
             interstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
                 @Override
@@ -116,7 +116,7 @@ public class KuaishouInterstitialAd extends AbstractInterstitialAd {
                         listener.onADExposure();
                 }
             });
-            interstitialAd.showInterstitialAd(activityRef.get(), video_duration_config_builder);
+            interstitialAd.showInterstitialAd(activityRef.get(), videoPlayConfig);
         }
     }
 

@@ -30,7 +30,7 @@ public class PangleSplashAd extends SplashAdBase {
         // The activity is held weakly; if it has been collected, nothing is loaded and the
         // listener gets no callback.
         if (activityRef != null && activityRef.get() != null) {
-            TTAdNative tTAdNative = TTAdSdk.getAdManager().createAdNative(activityRef.get());
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activityRef.get());
             int screenWidth = ScreenUtils.getScreenWidthPx(AppContext.getApplication());
             // Screen height in pixels, 0 if the window service is unavailable
             int screenHeight;
@@ -52,7 +52,7 @@ public class PangleSplashAd extends SplashAdBase {
                     .setAdLoadType(TTAdLoadType.PRELOAD)
                     .build();
             // The trailing 4000 is the load timeout in milliseconds.
-            tTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+            adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @Override
                 public void onError(int errorCode, String message) {
                     if (listener != null) {

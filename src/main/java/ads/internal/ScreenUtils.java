@@ -44,10 +44,9 @@ public class ScreenUtils {
     /**
      * 获取屏幕宽度(px)
      */
-    public static int getScreenWidthPx(@NonNull Context activity) {
-        // Any Context works here despite the parameter name; the result is 0 when there is no
-        // window service.
-        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+    public static int getScreenWidthPx(@NonNull Context context) {
+        // The result is 0 when there is no window service.
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {
             Display defaultDisplay = windowManager.getDefaultDisplay();
             Point point = new Point();

@@ -60,12 +60,12 @@ public final class RouteSelector {
         // If no proxy is found or available, NO_PROXY is used.
         HttpUrl url = address.url();
         Proxy url_proxy = address.proxy();
-        ProxyLookup proxies = new ProxyLookup(this, url_proxy, url);
+        ProxyLookup proxyLookup = new ProxyLookup(this, url_proxy, url);
 
         // The start and end events bracket the lookup, and the end event receives the exact list
         // stored in proxies.
         eventListener.proxySelectStart(call, url);
-        List<Proxy> proxyList = proxies.invoke();
+        List<Proxy> proxyList = proxyLookup.invoke();
         this.proxies = proxyList;
         // Iteration always starts at the first proxy returned by the lookup.
         this.nextProxyIndex = 0;

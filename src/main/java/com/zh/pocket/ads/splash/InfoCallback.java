@@ -53,11 +53,11 @@ public class InfoCallback implements RequestCallback<AdInfoResponseBean> {
                 }
             }
         }
-        AdManagerConfig factory = AdManager.instance.config;
+        AdManagerConfig config = AdManager.instance.config;
         int source = bean.getSource();
         Activity activity = splashAd.activityRef.get();
         // Throws NullPointerException when AdManager has no config.
-        Objects.requireNonNull(factory);
+        Objects.requireNonNull(config);
         String sourceId = AdConfigCache.getSourceIdByAdId(splashAd.codeId, source);
         SplashAdBase splashAdBase;
         // pick the platform implementation by ad source
