@@ -15,8 +15,7 @@ public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
         // A null completion is allowed. Any other context is rejected, because it is compared by
         // identity with the empty singleton.
         if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
-            String message = "Coroutines with restricted suspension must have EmptyCoroutineContext".toString();
-            throw new IllegalArgumentException(message);
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 

@@ -19,8 +19,7 @@ public final class HeaderReader {
         while(true) {
             String line = this.readLine();
             // The first blank line ends the header block and is not added.
-            boolean endOfLine = line.length() == 0;
-            if (endOfLine) {
+            if (line.length() == 0) {
                 return builder.build();
             }
 

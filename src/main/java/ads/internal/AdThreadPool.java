@@ -32,10 +32,9 @@ public class AdThreadPool {
             public Thread newThread(Runnable runnable) {
                 Thread thread = new Thread(runnable);
                 StringBuilder name = TextBuilders.newBuilder("ya-executor-");
-                AtomicLong counter = sequence;
                 // Threads are named ya-executor-0, ya-executor-1 and so on, from the shared
                 // counter.
-                thread.setName(name.append(counter.getAndIncrement()).toString());
+                thread.setName(name.append(sequence.getAndIncrement()).toString());
                 return thread;
             }
         };

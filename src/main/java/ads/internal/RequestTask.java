@@ -30,11 +30,6 @@ public final class RequestTask implements Runnable {
 
     @Override
     public final void run() {
-        ApiClient service = this.service;
-        Object body = this.body;
-        String url = this.url;
-        RequestCallback callback = this.callback;
-
         Exception error;
         try {
             String json;

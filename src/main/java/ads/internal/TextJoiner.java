@@ -2,7 +2,7 @@ package ads.internal;
 
 public final class TextJoiner {
     /**
-     * Returns text followed by suffix. Static, so it is also reached through a null reference.
+     * Returns text followed by suffix.
      */
     public static String join(String text, String suffix) {
         return TextBuilders.newBuilder(text).append(suffix).toString();

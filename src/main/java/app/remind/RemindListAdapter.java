@@ -60,16 +60,16 @@ public class RemindListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.remindlist, null);
         }
         RemindItem reminder = items.get(position);
-        TextView name = (TextView) convertView.findViewById(R.id.remindname);
+        TextView name = convertView.findViewById(R.id.remindname);
         name.setText(reminder.name);
 
-        TextView datetime = (TextView) convertView.findViewById(R.id.datetime);
+        TextView datetime = convertView.findViewById(R.id.datetime);
         datetime.setText(reminder.date + "  " + reminder.time);
 
-        TextView repeat = (TextView) convertView.findViewById(R.id.repeat);
+        TextView repeat = convertView.findViewById(R.id.repeat);
         repeat.setText(reminder.repeat);
 
-        TextView notice = (TextView) convertView.findViewById(R.id.notice);
+        TextView notice = convertView.findViewById(R.id.notice);
         String noticeInfo = new String();
         // Parts are added in a fixed order: advance notice, ring, then vibrate. With
         // ahead at 0 and only vibrate set, the text is just "震动".
@@ -79,7 +79,7 @@ public class RemindListAdapter extends BaseAdapter {
         }
         if (reminder.ring) {
             if (noticeInfo.length() > 0) {
-                noticeInfo = ((TextJoiner) null).join(noticeInfo, "  响铃");
+                noticeInfo = TextJoiner.join(noticeInfo, "  响铃");
             }
             else {
                 noticeInfo = "响铃";
@@ -87,7 +87,7 @@ public class RemindListAdapter extends BaseAdapter {
         }
         if (reminder.vibrate) {
             if (noticeInfo.length() > 0) {
-                noticeInfo = ((TextJoiner) null).join(noticeInfo, "  震动");
+                noticeInfo = TextJoiner.join(noticeInfo, "  震动");
             }
             else {
                 noticeInfo = "震动";
@@ -100,7 +100,7 @@ public class RemindListAdapter extends BaseAdapter {
         repeat.setText(reminder.repeat);
 
 
-        CheckBox cb = (CheckBox) convertView.findViewById(com.kwad.sdk.R.id.checkbox);
+        CheckBox cb = convertView.findViewById(com.kwad.sdk.R.id.checkbox);
         // The listener is replaced before setChecked so the recycled row's old listener cannot
         // change the state of a different position.
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

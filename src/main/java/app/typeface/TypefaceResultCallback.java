@@ -31,9 +31,8 @@ public final class TypefaceResultCallback extends  TextAppearanceFontCallback {
 
     @Override
     public void onFontRetrievalFailed(int reason) {
-        Typeface tempTypeface = typeface;
         if (!cancelled) {
-            this.listener.apply(tempTypeface);
+            this.listener.apply(typeface);
         }
     }
 

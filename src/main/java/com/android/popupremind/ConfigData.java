@@ -7,8 +7,6 @@ import android.app.Application;
  * reads from the preferences and the update server, and the fragments read again.
  */
 public class ConfigData extends Application {
-    public static int defaultFlag = 0;
-
     public boolean showBanner;
     public boolean showSplash;
     public boolean showMoreInfo;

@@ -330,7 +330,6 @@ public class MainActivity extends AppCompatActivity {
 
         adShowCount = getSharedPreferences("yunhuisou", MODE_PRIVATE).getInt("adshowcount", 0);
 
-        int flag = ConfigData.defaultFlag;
         PocketSdk.initSDK(this, "huawei", "YOUR_APP_ID");
 
         RemindDatabase db = new RemindDatabase(this);
@@ -359,7 +358,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (config.chaPing) {
-            int adFlag = ConfigData.defaultFlag;
             // 插屏，拉取广告，获取Ad实例
             interstitialAd = new InterstitialAD(this, "YOUR_AD_UNIT_ID");
             InterstitialAdHandler adListener = new InterstitialAdHandler(MainActivity.this);

@@ -222,8 +222,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             builder.setCancelable(false);
             builder.setPositiveButton("确定", new AddRemindClickListener(this, dialogView));
             builder.setNegativeButton("取消", new DismissClickListener(this));
-            AlertDialog dismissDialog = builder.create();
-            dismissDialog.show();
+            builder.create().show();
         } else if (id == R.id.delremind) {
             ArrayList<Integer> ids = new ArrayList<>();
             // Every key in selected is read as a position in items, whatever its Boolean value.
@@ -316,11 +315,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 new ViewModelProvider(this).get(DashboardViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        Button addRemind = (Button) ViewBindings.findChildViewById(root, R.id.addremind);
-        Button delRemind = (Button) ViewBindings.findChildViewById(root, R.id.delremind);
-        FrameLayout flNative2 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flnative2);
-        FrameLayout orderAdContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.orderadcontainer);
-        ListView showRemind = (ListView) ViewBindings.findChildViewById(root, R.id.showremind);
+        Button addRemind = ViewBindings.findChildViewById(root, R.id.addremind);
+        Button delRemind = ViewBindings.findChildViewById(root, R.id.delremind);
+        FrameLayout flNative2 = ViewBindings.findChildViewById(root, R.id.flnative2);
+        FrameLayout orderAdContainer = ViewBindings.findChildViewById(root, R.id.orderadcontainer);
+        ListView showRemind = ViewBindings.findChildViewById(root, R.id.showremind);
         // report the first required view that is missing
         int missingId = 0;
         if (addRemind == null) missingId = R.id.addremind;
@@ -342,11 +341,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         remindList = binding.showRemind;
         LayoutInflater theInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View theHeader = theInflater.inflate(R.layout.remindlistheader, null);
-        TextView theValue = (TextView) theHeader.findViewById(R.id.remindname);
+        TextView theValue = theHeader.findViewById(R.id.remindname);
         theValue.setText("提醒事项");
         theValue.setBackgroundColor(Color.rgb(0x29,0xb6,0xf6));
         theValue.setTextColor(Color.WHITE);
-        theValue = (TextView) theHeader.findViewById(R.id.datetime);
+        theValue = theHeader.findViewById(R.id.datetime);
         theValue.setText("提醒时间");
         theValue.setBackgroundColor(Color.rgb(0x29,0xb6,0xf6));
         theValue.setTextColor(Color.WHITE);

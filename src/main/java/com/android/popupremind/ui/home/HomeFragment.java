@@ -76,17 +76,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 new ViewModelProvider(this).get(HomeViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_home, container, false);
-        CheckBox countdown = (CheckBox) ViewBindings.findChildViewById(root, R.id.countdown);
-        FrameLayout flNative = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flnative);
-        RadioButton milesecond = (RadioButton) ViewBindings.findChildViewById(root, R.id.milesecond);
-        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(root, R.id.radiogroup);
-        RadioButton second = (RadioButton) ViewBindings.findChildViewById(root, R.id.second);
-        FrameLayout setBanner = (FrameLayout) ViewBindings.findChildViewById(root, R.id.setbanner);
-        TextInputEditText shownuminput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.shownuminput);
-        CheckBox showtimecheckbox = (CheckBox) ViewBindings.findChildViewById(root, R.id.showtimecheckbox);
-        Button start = (Button) ViewBindings.findChildViewById(root, R.id.start);
-        Button stop = (Button) ViewBindings.findChildViewById(root, R.id.stop);
-        TextView textView6 = (TextView) ViewBindings.findChildViewById(root, R.id.textView6);
+        CheckBox countdown = ViewBindings.findChildViewById(root, R.id.countdown);
+        FrameLayout flNative = ViewBindings.findChildViewById(root, R.id.flnative);
+        RadioButton milesecond = ViewBindings.findChildViewById(root, R.id.milesecond);
+        RadioGroup radioGroup = ViewBindings.findChildViewById(root, R.id.radiogroup);
+        RadioButton second = ViewBindings.findChildViewById(root, R.id.second);
+        FrameLayout setBanner = ViewBindings.findChildViewById(root, R.id.setbanner);
+        TextInputEditText shownuminput = ViewBindings.findChildViewById(root, R.id.shownuminput);
+        CheckBox showtimecheckbox = ViewBindings.findChildViewById(root, R.id.showtimecheckbox);
+        Button start = ViewBindings.findChildViewById(root, R.id.start);
+        Button stop = ViewBindings.findChildViewById(root, R.id.stop);
+        TextView textView6 = ViewBindings.findChildViewById(root, R.id.textView6);
         // report the first required view that is missing
         int missingId = 0;
         if (countdown == null) missingId = R.id.countdown;
@@ -210,8 +210,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             startActivity(intent);
                         }
                     });
-                    AlertDialog dismissDialog = builder.create();
-                    dismissDialog.show();
+                    builder.create().show();
                     return;
                 }
             }
