@@ -100,7 +100,7 @@ public class RemindListAdapter extends BaseAdapter {
         repeat.setText(reminder.repeat);
 
 
-        CheckBox cb = convertView.findViewById(com.kwad.sdk.R.id.checkbox);
+        CheckBox cb = convertView.findViewById(R.id.checkbox);
         // The listener is replaced before setChecked so the recycled row's old listener cannot
         // change the state of a different position.
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
