@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final boolean checkForUpdate() {
         // Check system permissions
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> al = new ArrayList<>();
             String[] perms = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
             List<String> permList = Arrays.asList(perms);

@@ -89,7 +89,7 @@ public class RemindService extends Service {
         popupView.setTextColor(Color.WHITE);
         popupView.setBackgroundColor(Color.argb(0xb0, 0, 0, 0));
         popupView.setPadding(16, 8, 16, 8);
-        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, type,

@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // From API 23 the service needs the draw-over-other-apps permission. Without it, a
             // dialog offers the settings screen and the method returns without starting anything.
             // The user has to press start again after granting it.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(getContext())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("允许悬浮窗口");
