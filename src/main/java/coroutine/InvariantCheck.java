@@ -16,17 +16,16 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
  * Integer.MIN_VALUE marks a mismatch.
  */
 public final class InvariantCheck extends Lambda implements Function2 {
-    public final SafeCollector collectorContext;
+    public final SafeCollector collector;
 
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // obj is the running count, and obj2 is the current element.
-        int intValue = ((Number) obj).intValue();
-        CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+    public final Object invoke(Object count, Object contextElement) {
+        int intValue = ((Number) count).intValue();
+        CoroutineContext.Element element = (CoroutineContext.Element) contextElement;
         CoroutineContext.Key key = element.getKey();
-        CoroutineContext.Element collectElement = this.collectorContext.collectContext.get(key);
+        CoroutineContext.Element collectElement = this.collector.collectContext.get(key);
         if (key != Job.Key) {
             // Any non-job element that differs sets the count to Integer.MIN_VALUE, and later
             // steps that add 1 keep it far negative.
@@ -56,8 +55,8 @@ public final class InvariantCheck extends Lambda implements Function2 {
         }
     }
 
-    public InvariantCheck(SafeCollector c) {
+    public InvariantCheck(SafeCollector collector) {
         super(2);
-        this.collectorContext = c;
+        this.collector = collector;
     }
 }

@@ -34,8 +34,8 @@ public abstract class SuspendLambda extends ContinuationImpl implements Function
         this(arity, null);
     }
 
-    public SuspendLambda(int arity, Continuation<Object> completions) {
-        super(completions);
+    public SuspendLambda(int arity, Continuation<Object> completion) {
+        super(completion);
         this.arity = arity;
     }
 }
