@@ -34,11 +34,10 @@ public class PocketSdk {
         FrontBackManager manager = FrontBackManager.getInstance();
         Objects.requireNonNull(manager);
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(manager));
-        FrontBackManager frontBackManager = FrontBackManager.getInstance();
         FrontBackManager.FrontBackCallback callback = ActivityFrontBackProcessor::onFrontBackChanged;
         // register the front/back callback only once
-        if (!frontBackManager.callbacks.contains(callback)) {
-            frontBackManager.callbacks.add(callback);
+        if (!manager.callbacks.contains(callback)) {
+            manager.callbacks.add(callback);
         }
     }
 
