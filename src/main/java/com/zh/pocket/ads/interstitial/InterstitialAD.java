@@ -69,8 +69,8 @@ public class InterstitialAD extends AbstractInterstitialAd {
                     Objects.requireNonNull(config);
                     // Pick the implementation for the reported source; no code id means no ad
                     String adCodeId = AdConfigCache.getSourceIdByAdId(codeId, adSource);
-                    // Source 1 gives GdtInterstitialAd, 3 gives KuaishouInterstitialAd, and any other
-                    // value gives PangleInterstitialAd.
+                    // Source 1 gives GdtInterstitialAd, 3 gives KuaishouInterstitialAd, and any
+                    // other value gives PangleInterstitialAd.
                     adDelegate = TextUtils.isEmpty(adCodeId) ? null
                             : adSource != 1 ? adSource != 3 ? new PangleInterstitialAd(activity, adCodeId) : new KuaishouInterstitialAd(activity, adCodeId)
                             : new GdtInterstitialAd(activity, adCodeId);
